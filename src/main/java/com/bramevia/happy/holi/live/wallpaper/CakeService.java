@@ -1,0 +1,895 @@
+package com.bramevia.happy.holi.live.wallpaper;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Message;
+import android.preference.PreferenceManager;
+import android.service.wallpaper.WallpaperService;
+import android.util.Base64;
+import android.view.Display;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.WindowManager;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+public class CakeService extends WallpaperService {
+
+	private WallpaperEngine myEngine;
+
+	@Override
+	public Engine onCreateEngine() {
+
+		myEngine = new WallpaperEngine();
+
+		return myEngine;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+
+	/**
+	 * Decodes a Base64 string into a Bitmap. Returns null if decoding throws or the bytes are not
+	 * an image.
+	 */
+	public Bitmap StringToBitMap(String image) {
+		Bitmap bitmap = null;
+		try {
+			byte[] encodeByte = Base64.decode(image, Base64.DEFAULT);
+			bitmap = BitmapFactory.decodeByteArray(encodeByte, 0,
+					encodeByte.length);
+		} catch (Exception e) {
+			e.getMessage();
+		}
+		return bitmap;
+	}
+
+	private class WallpaperEngine extends Engine implements
+			GestureDetector.OnDoubleTapListener,
+			GestureDetector.OnGestureListener,
+			SharedPreferences.OnSharedPreferenceChangeListener {
+
+		private static final int DRAW_MSG = 0;
+
+		/** The interval to draw */
+		private long interval = 10;
+		private Bitmap temp, bubble1, bitmap5, bitmap3, bitmap4, bitmap6,
+				bitmap7, bitmap8, bitmap9, bitmap10, bitmap11, bitmap12,
+				bitmap13, bitmap14, bitmap15, bitmap, bgBitmap, bubble2;
+		private ArrayList<Bubble_to_up> tleafList2;
+		private ArrayList<PhotoRain> myleafList;
+		private ArrayList<Heart_ToUp> bubbleList, leafList1;
+		private ArrayList<ShivaFlower2> leafList;
+		private ArrayList<BottomBubble> fireflies;
+		private ArrayList<Snow_Particles> myleafList1;
+		Rect dst, src;
+		private Random rand = new Random();
+		private Heart_ToUp m_heaart_up;
+		Bubble_to_up tb2 = null;
+		private Bubble_to_up m_botton_top2;
+		private Snow_Particles m_snow_particle;
+		private PhotoRain m_photo_rain;
+
+		private Bitmap temp2, temp3;
+		private int bubble_size, m_size, birdsdir, count;
+		private Paint paint;
+		boolean showsparkle, symbolheart;
+		private String birdsdirection, bgBitmaps;
+		Point screenSize = new Point();
+		/**
+		 * The no-argument Handler runs on the looper of the thread that built the engine, so every
+		 * frame is drawn on that thread.
+		 */
+		@SuppressLint("HandlerLeak")
+		private Handler mHandler = new Handler() {
+
+			@Override
+			@SuppressLint("HandlerLeak")
+			public void handleMessage(Message msg) {
+				super.handleMessage(msg);
+				switch (msg.what) {
+				case DRAW_MSG:
+					try {
+						drawPaper();
+					} catch (NullPointerException e) {
+						// Ignore it
+					}
+					break;
+				default:
+					break;
+				}
+			}
+		};
+		private int widthOfCanvas, heightOfCanvas;
+		private Canvas canvas;
+		private SharedPreferences pref, shared;
+		private GestureDetector detector;
+		private float touchX, touchY;
+		private boolean double1;
+
+		WallpaperEngine() {
+			super();
+			WindowManager wm = (WindowManager) getApplicationContext()
+					.getSystemService(Context.WINDOW_SERVICE);
+			Display display = wm.getDefaultDisplay();
+			screenSize.x = display.getWidth();
+			screenSize.y = display.getHeight();
+
+		}
+
+		public void onCreate(SurfaceHolder surfaceHolder) {
+			super.onCreate(surfaceHolder);
+
+			pref = PreferenceManager.getDefaultSharedPreferences(CakeService.this);
+			pref.registerOnSharedPreferenceChangeListener(this);
+
+			tleafList2 = new ArrayList<Bubble_to_up>();
+			myleafList1 = new ArrayList<Snow_Particles>();
+			myleafList = new ArrayList<PhotoRain>();
+			bubbleList = new ArrayList<Heart_ToUp>();
+			fireflies = new ArrayList<BottomBubble>();
+			leafList = new ArrayList<ShivaFlower2>();
+			leafList1 = new ArrayList<Heart_ToUp>();
+			paint = new Paint();
+			bubble2 = BitmapFactory.decodeResource(getResources(),
+					R.drawable.heartupp);
+			bubble2 = BitmapFactory.decodeResource(getResources(),
+					R.drawable.heartupp);
+
+			bitmap3 = BitmapFactory.decodeResource(getResources(),
+					R.drawable.shivaflower4);
+			bitmap4 = BitmapFactory.decodeResource(getResources(),
+					R.drawable.shivaflower2);
+			bitmap5 = BitmapFactory.decodeResource(getResources(),
+					R.drawable.shivaflower3);
+			bitmap6 = BitmapFactory.decodeResource(getResources(),
+					R.drawable.shivaflower1);
+			bitmap7 = BitmapFactory.decodeResource(getResources(),
+					R.drawable.ballon_1);
+
+			bitmap8 = BitmapFactory.decodeResource(getResources(),
+					R.drawable.ballon_2);
+			bitmap9 = BitmapFactory.decodeResource(getResources(),
+					R.drawable.ballon_4);
+			bitmap10 = BitmapFactory.decodeResource(getResources(),
+					R.drawable.ballon_5);
+
+			bitmap11 = BitmapFactory.decodeResource(getResources(),
+					R.drawable.s1);
+			bitmap12 = BitmapFactory.decodeResource(getResources(),
+					R.drawable.s4);
+			bitmap13 = BitmapFactory.decodeResource(getResources(),
+					R.drawable.s6);
+			bitmap14 = BitmapFactory.decodeResource(getResources(),
+					R.drawable.s9);
+			bitmap15 = BitmapFactory.decodeResource(getResources(),
+					R.drawable.s10);
+
+			bubble1 = BitmapFactory.decodeResource(getResources(),
+					R.drawable.bubblesssssssss);
+			// Because the engine also implements OnDoubleTapListener, this constructor registers
+			// it for double taps as well.
+			detector = new GestureDetector(this);
+			showsparkle = pref.getBoolean("sparkle", true);
+			bubble_size = pref.getInt("bubblesize", 0);
+			pref.getString("wq", "0");
+			double1 = pref.getBoolean("double_tap", true);
+			birdsdirection = pref.getString("Heart_direction", "0");
+			// parseInt throws if the stored direction is not a number.
+			birdsdir = Integer.parseInt(birdsdirection);
+			symbolheart = pref.getBoolean("symbolheart", true);
+
+			shared = getSharedPreferences("wallpaper_prefs", Context.MODE_PRIVATE);
+			bgBitmaps = shared.getString("bgimage", "0");
+			src = new Rect();
+			dst = new Rect();
+			bitmap = BitmapFactory.decodeResource(getResources(),
+					R.drawable.bg_111);
+			bgBitmap = StringToBitMap(bgBitmaps);
+			// The stored bgimage must decode here. A null bgBitmap makes getWidth throw and ends
+			// onCreate.
+			src.set(0, 0, bgBitmap.getWidth(), bgBitmap.getHeight());
+
+			// Without this, onTouchEvent is never called and neither taps nor double taps reach
+			// the detector.
+			setTouchEventsEnabled(true);
+
+		}
+
+		/**
+		 * The background is decoded again on every show and hide, so an image chosen in settings
+		 * appears the next time the wallpaper is shown.
+		 */
+		@Override
+		public void onVisibilityChanged(boolean visible) {
+			
+			bgBitmaps = shared.getString("bgimage", "0");
+			bgBitmap = StringToBitMap(bgBitmaps);
+			
+			if (visible) {
+				mHandler.sendEmptyMessage(DRAW_MSG); 
+			} else {
+				// Removing DRAW_MSG stops the self-rescheduling draw loop while the wallpaper is
+				// hidden.
+				System.gc();
+				mHandler.removeMessages(DRAW_MSG);
+			}
+
+			super.onVisibilityChanged(visible);
+		}
+ 
+		@Override
+		public void onDestroy() {
+			// Pending frames are removed first so the handler does not draw after the engine is
+			// gone.
+			mHandler.removeMessages(DRAW_MSG);
+			// Unregister preferences listener
+			PreferenceManager.getDefaultSharedPreferences(CakeService.this)
+					.unregisterOnSharedPreferenceChangeListener(this);
+			System.gc();
+			
+
+			super.onDestroy();
+		}
+
+		@Override
+		public void onSurfaceChanged(SurfaceHolder holder, int format,
+				int width, int height) {
+			super.onSurfaceChanged(holder, format, width, height);
+			bgBitmaps = shared.getString("bgimage", "0");
+			bgBitmap = StringToBitMap(bgBitmaps);
+
+		}
+
+		@Override
+		public void onOffsetsChanged(float xOffset, float yOffset,
+				float xOffsetStep, float yOffsetStep, int xPixelOffset,
+				int yPixelOffset) {
+			super.onOffsetsChanged(xOffset, yOffset, xOffsetStep, yOffsetStep,
+					xPixelOffset, yPixelOffset);
+			
+		}
+
+		
+
+		public void onSurfaceCreated(SurfaceHolder holder) {
+			super.onSurfaceCreated(holder);
+			bgBitmaps = shared.getString("bgimage", "0");
+			bgBitmap = StringToBitMap(bgBitmaps);
+
+			try {
+				// The canvas is locked once only to measure it. Items take heightOfCanvas and
+				// widthOfCanvas when they are created, and both stay 0 until this succeeds. If it
+				// fails, the exception is swallowed and no frame is started.
+				canvas = holder.lockCanvas();
+				heightOfCanvas = canvas.getHeight();
+				widthOfCanvas = canvas.getWidth();
+				holder.unlockCanvasAndPost(canvas);
+				mHandler.sendEmptyMessage(DRAW_MSG);
+			} catch (Exception e) {
+			}
+		}
+
+		/**
+		 * The loop is stopped before the surface is released, because drawPaper locks this
+		 * surface.
+		 */
+		public void onSurfaceDestroyed(SurfaceHolder holder) {
+			mHandler.removeMessages(DRAW_MSG);
+
+			System.gc();
+			
+			super.onSurfaceDestroyed(holder);
+		}
+
+		/**
+		 * Draws one frame and schedules the next one.
+		 */
+		private void drawPaper() {
+
+			SurfaceHolder surfaceHolder;
+			Canvas canvas;
+
+			count++;
+			// The counter wraps from 10000 to 0. Because 10000 is a multiple of 5, spawning every
+			// fifth frame carries on across the wrap: 9995, then 0, then 5.
+			if (count >= 10000)
+				count = 0;
+			// Items are added to every list, not just the one that birdsdir selects for drawing.
+			// Each list fills to bubblecount1 items, one per fifth frame, so lists stay full when
+			// the direction setting changes.
+			if (symbolheart) {
+				if (count % 5 == 0) {
+
+					// bubbles rising from the bottom
+					if (tleafList2.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
+						temp3 = bubble1;
+						tb2 = new Bubble_to_up(temp3, heightOfCanvas,widthOfCanvas);
+						tleafList2.add(tb2);
+					}
+
+				}
+				// Hearts in bubbleList are added on every frame, not every fifth, so they reach
+				// bubblecount1 five times faster.
+				if (bubbleList.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
+					temp3 = bubble2;
+					Heart_ToUp l3 = new Heart_ToUp(temp3, heightOfCanvas,widthOfCanvas, bubble_size);
+					bubbleList.add(l3);
+				}
+
+				if (count % 5 == 0) {
+
+					// snow particles
+					if (myleafList1.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
+						temp2 = BitmapFactory.decodeResource(getResources(),
+								R.drawable.snowflake0);
+						Snow_Particles l2 = new Snow_Particles(temp2, heightOfCanvas,widthOfCanvas);
+						myleafList1.add(l2);
+						
+
+					}
+				}
+				if (count % 5 == 0) {
+
+					// rain drops
+					if (myleafList.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
+
+						// Snow and rain items each decode their own bitmap at spawn time instead
+						// of sharing one that was loaded in onCreate.
+						Bitmap bitmap = BitmapFactory.decodeResource(
+								getResources(), R.drawable.rainbig);
+						// PhotoRain takes width before height, the reverse order of the other item
+						// constructors.
+						PhotoRain l2 = new PhotoRain(bitmap, widthOfCanvas,
+								heightOfCanvas);
+
+						myleafList.add(l2);
+
+					}
+				}
+
+				if (count % 5 == 0) {
+
+					// leaves for shivaflower2
+					if (leafList.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
+						temp2 = bitmap3;
+						// nextInt(5) + 1 gives 1 to 5, and 5 falls to default. So bitmap4 is
+						// picked 2 times in 5 and each other flower 1 time in 5.
+						int index = rand.nextInt(5) + 1;
+						switch (index) {
+						case 1:
+							temp2 = bitmap3;
+							break;
+						case 2:
+							temp2 = bitmap4;
+							break;
+						case 3:
+							temp2 = bitmap5;
+							break;
+						case 4:
+							temp2 = bitmap6;
+							break;
+						default:
+							temp2 = bitmap4;
+							break;
+						}
+						ShivaFlower2 l2 = new ShivaFlower2(temp2, heightOfCanvas,widthOfCanvas);
+						leafList.add(l2);
+						
+
+					}
+				}
+
+				if (count % 5 == 0) {
+
+					// leaves for ballons2
+					if (leafList1.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
+						temp2 = bitmap7;
+						int index = rand.nextInt(4) + 1;
+						switch (index) {
+						case 1:
+							temp2 = bitmap7;
+							break;
+						case 2:
+							temp2 = bitmap8;
+							break;
+						case 3:
+							temp2 = bitmap9;
+							break;
+						case 4:
+							temp2 = bitmap10;
+							break;
+						default:
+							temp2 = bitmap8;
+							break;
+						}
+
+						Heart_ToUp l2 = new Heart_ToUp(temp2, heightOfCanvas,
+								widthOfCanvas, bubble_size);
+
+						leafList1.add(l2);
+
+					}
+				}
+				if (count % 5 == 0) {
+
+					// leaves for flowers bottom
+					if (fireflies.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
+						temp2 = bitmap11;
+						// Index 5 takes the default branch, so each of the five bitmaps is equally
+						// likely.
+						int index = rand.nextInt(5) + 1;
+						switch (index) {
+						case 1:
+							temp2 = bitmap11;
+							break;
+						case 2:
+							temp2 = bitmap12;
+							break;
+						case 3:
+							temp2 = bitmap13;
+							break;
+						case 4:
+							temp2 = bitmap14;
+							break;
+						default:
+							temp2 = bitmap15;
+							break;
+						}
+
+						BottomBubble l2 = new BottomBubble(temp2,
+								heightOfCanvas, widthOfCanvas);
+
+						fireflies.add(l2);
+					}
+				}
+			}
+			surfaceHolder = this.getSurfaceHolder();
+
+			canvas = null;
+			try {
+				surfaceHolder = this.getSurfaceHolder(); 
+				canvas = surfaceHolder.lockCanvas();
+
+				// Draw a background here
+				dst.set(0, 0, canvas.getWidth(), canvas.getHeight());
+				
+				drawBackground(canvas);
+				// Draw leaves here
+				if (symbolheart) {
+					// Heart_direction values 0 to 6 each draw one list. Any other value draws only
+					// the background.
+					switch (birdsdir) {
+					case 0:
+						// Taking the minimum means a lower bubblecount1 hides the extra items
+						// without removing them from the list.
+						m_size = Math
+								.min(Create_Photo_Collage_Settings_Activity.bubblecount1,
+										leafList1.size());
+
+						for (int i = 0; i < m_size; i++) {
+							Heart_ToUp l2 = leafList1.get(i);
+							if (l2.isTouched()) {
+								l2.handleTouched(touchX, touchY);
+							} else {
+
+								l2.handleFalling(true);
+							}
+
+							l2.drawLeaf(canvas, paint);
+
+						}
+						break;
+					case 1:
+						m_size = Math
+								.min(Create_Photo_Collage_Settings_Activity.bubblecount1,
+										myleafList1.size());
+
+						for (int i = 0; i < m_size; i++) {
+							m_snow_particle = myleafList1.get(i);
+							if (m_snow_particle.isTouched()) {
+								m_snow_particle.handleTouched(touchX, touchY);
+							} else {
+								
+								m_snow_particle.handleFalling(true);
+							}
+
+							m_snow_particle.drawLeaf(canvas, paint);
+
+						}
+						break;
+					case 2:
+						m_size = Math
+								.min(Create_Photo_Collage_Settings_Activity.bubblecount1,
+										tleafList2.size());
+						for (int i = 0; i < m_size; i++) {
+							m_botton_top2 = tleafList2.get(i);
+							if (m_botton_top2.isTouched()) {
+								m_botton_top2.handleTouched(touchX, touchY);
+							} else {
+								
+								m_botton_top2.handleFalling(false);
+							}
+
+							m_botton_top2.drawLeaf(canvas, paint);
+
+						}
+						break;
+					case 3:
+						m_size = Math
+								.min(Create_Photo_Collage_Settings_Activity.bubblecount1,
+										fireflies.size());
+						for (int i = 0; i < m_size; i++) {
+							BottomBubble l2 = fireflies.get(i);
+							if (l2.isTouched()) {
+								l2.handleTouched(touchX, touchY);
+							} else {
+								
+								l2.handleFalling(true);
+							}
+
+							l2.drawLeaf(canvas, paint);
+
+						}
+						break;
+					case 4:
+						m_size = Math
+								.min(Create_Photo_Collage_Settings_Activity.bubblecount1,
+										leafList.size());
+
+						for (int i = 0; i < m_size; i++) {
+							ShivaFlower2 l2 = leafList.get(i);
+							if (l2.isTouched()) {
+								l2.handleTouched(touchX, touchY);
+							} else {
+								
+								l2.handleFalling(true);
+							}
+
+							l2.drawLeaf(canvas, paint);
+
+						}
+						break;
+					case 5:
+						m_size = Math
+								.min(Create_Photo_Collage_Settings_Activity.bubblecount1,
+										myleafList.size());
+
+						for (int i = 0; i < m_size; i++) {
+							m_photo_rain = myleafList.get(i);
+							if (m_photo_rain.isTouched()) {
+								m_photo_rain.handleTouched(touchX, touchY);
+							} else {
+								
+								m_photo_rain.handleFalling(true);
+							}
+
+							m_photo_rain.drawLeaf(canvas, paint);
+
+						}
+						break;
+					case 6:
+						m_size = Math
+								.min(Create_Photo_Collage_Settings_Activity.bubblecount1,
+										bubbleList.size());
+						for (int i = 0; i < m_size; i++) {
+							m_heaart_up = bubbleList.get(i);
+							if (m_heaart_up.isTouched()) {
+								m_heaart_up.handleTouched(touchX, touchY);
+							} else {
+								
+								m_heaart_up.handleFalling(true);
+							}
+
+							m_heaart_up.drawLeaf(canvas, paint);
+
+						}
+						break;
+					}
+				}
+
+			} catch (Exception e) {
+				// The canvas is still posted below
+			}
+
+			finally {
+				// The next frame is queued only after a successful post, so if lockCanvas returns
+				// null or throws, the loop stops until a visibility or surface callback sends
+				// DRAW_MSG again. With interval at 10 ms the loop runs at most about 100 frames a
+				// second.
+				if (canvas != null) {
+					try {
+						surfaceHolder.unlockCanvasAndPost(canvas);
+						mHandler.sendEmptyMessageDelayed(DRAW_MSG, interval);
+					} catch (IllegalArgumentException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		}
+
+		
+
+
+		private void drawBackground(Canvas canvas) {
+
+			System.out.println("width" + bgBitmap.getWidth());
+			System.out.println("height" + bgBitmap.getHeight());
+
+			canvas.drawBitmap(bitmap, 0, 0, paint);
+			// The image is drawn one fifth of the way down the canvas, for example at y = 384 on a
+			// 1920 px tall canvas. It is drawn on top of the fixed bg_111 bitmap at the origin. A
+			// null bgBitmap throws in the println above, and drawPaper's catch still posts the
+			// frame.
+			canvas.drawBitmap(bgBitmap, 0, canvas.getHeight() / 5, paint);
+
+		}
+
+		public boolean onSingleTapConfirmed(MotionEvent e) {
+			return false;
+		}
+
+		public boolean onDoubleTap(MotionEvent e) {
+			if (double1) {
+				Intent i = new Intent(getApplicationContext(),MainActivity.class);
+				// A new-task flag is needed because the activity is started from a service
+				// context, not from an activity.
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(i);
+			}
+
+			return false;
+		}
+
+		public boolean onDoubleTapEvent(MotionEvent e) {
+			return false;
+		}
+
+     
+		/**
+		 * Each item that is not yet touched is marked touched if the point half its bitmap size
+		 * past its x and y lies within 80 px of the touch on both axes. Hearts use 100 px. The
+		 * last touch position is kept in touchX and touchY, and every touched item follows it
+		 * through handleTouched on later frames.
+		 */
+		public boolean onDown(MotionEvent e1) {
+
+			touchX = e1.getX();
+			touchY = e1.getY();
+
+			// touch for rising bubbles
+			int size45 = Math.min(
+					Create_Photo_Collage_Settings_Activity.bubblecount1,
+					tleafList2.size());
+			for (int i = 0; i < size45; i++) {
+				Bubble_to_up l = tleafList2.get(i);
+				float lx = l.getX();
+				float ly = l.getY();
+				float xend = lx + (l.getBitmap().getWidth() / 2f);
+				float yend = ly + (l.getBitmap().getHeight() / 2f);
+				if (!l.isTouched()) {
+					if (Math.abs(xend - touchX) <= 80
+							&& Math.abs(yend - touchY) <= 80) {
+						// An x that matches the touch exactly does not count as a hit.
+						if (xend != touchX) {
+							l.setTouched(true);
+						}
+					}
+				}
+			}
+
+			// touch for hearts
+			int size33 = Math.min(
+					Create_Photo_Collage_Settings_Activity.bubblecount1,
+					bubbleList.size());
+			for (int i = 0; i < size33; i++) {
+				Heart_ToUp l3 = bubbleList.get(i);
+				float lxx = l3.getX();
+				float lyy = l3.getY();
+				float xends = lxx + (l3.getBitmap().getWidth() / 2f);
+				float yends = lyy + (l3.getBitmap().getHeight() / 2f);
+				if (!l3.isTouched()) {
+					if (Math.abs(xends - touchX) <= 100
+							&& Math.abs(yends - touchY) <= 100) {
+						if (xends != touchX) {
+							l3.setTouched(true);
+
+						}
+					}
+				}
+			}
+
+			// touch for snow particles
+			int size24 = Math.min(
+					Create_Photo_Collage_Settings_Activity.bubblecount1,
+					myleafList1.size());
+			for (int i = 0; i < size24; i++) {
+				Snow_Particles l2 = myleafList1.get(i);
+				float lx = l2.getX();
+				float ly = l2.getY();
+				float xend = lx + (l2.getBitmap().getWidth() / 2f);
+				float yend = ly + (l2.getBitmap().getHeight() / 2f);
+				if (!l2.isTouched()) {
+					if (Math.abs(xend - touchX) <= 80
+							&& Math.abs(yend - touchY) <= 80) {
+						if (xend != touchX) {
+							l2.setTouched(true);
+						}
+					}
+				}
+			}
+
+			// touch for shivaflower2
+			int size3 = Math.min(
+					Create_Photo_Collage_Settings_Activity.bubblecount1,
+					leafList.size());
+
+			for (int i = 0; i < size3; i++) {
+				ShivaFlower2 l3 = leafList.get(i);
+				float lxx = l3.getX();
+				float lyy = l3.getY();
+				float xends = lxx + (l3.getBitmap().getWidth() / 2f);
+				float yends = lyy + (l3.getBitmap().getHeight() / 2f);
+				if (!l3.isTouched()) {
+					if (Math.abs(xends - touchX) <= 80
+							&& Math.abs(yends - touchY) <= 80) {
+						if (xends != touchX) {
+							l3.setTouched(true);
+						}
+					}
+				}
+			}
+
+			// touch for ballons
+			int size5 = Math.min(
+					Create_Photo_Collage_Settings_Activity.bubblecount1,
+					leafList1.size());
+
+			for (int i = 0; i < size5; i++) {
+				Heart_ToUp l3 = leafList1.get(i);
+				float lxx = l3.getX();
+				float lyy = l3.getY();
+				float xends = lxx + (l3.getBitmap().getWidth() / 2f);
+				float yends = lyy + (l3.getBitmap().getHeight() / 2f);
+				if (!l3.isTouched()) {
+					if (Math.abs(xends - touchX) <= 80
+							&& Math.abs(yends - touchY) <= 80) {
+						if (xends != touchX) {
+							l3.setTouched(true);
+						}
+					}
+				}
+			}
+
+			// touch for flowers bottom
+
+			int size6 = Math.min(
+					Create_Photo_Collage_Settings_Activity.bubblecount1,
+					fireflies.size());
+
+			for (int i = 0; i < size6; i++) {
+				BottomBubble l6 = fireflies.get(i);
+				float lxx = l6.getX();
+				float lyy = l6.getY();
+				float xends = lxx + (l6.getBitmap().getWidth() / 2f);
+				float yends = lyy + (l6.getBitmap().getHeight() / 2f);
+				if (!l6.isTouched()) {
+					if (Math.abs(xends - touchX) <= 80
+							&& Math.abs(yends - touchY) <= 80) {
+
+						if (xends != touchX) {
+							l6.setTouched(true);
+						}
+					}
+				}
+			}
+
+			return true;
+		}
+
+		public void onShowPress(MotionEvent e) {
+
+		}
+
+		public boolean onSingleTapUp(MotionEvent e) {
+			return false;
+		}
+
+		public boolean onScroll(MotionEvent e1, MotionEvent e2,
+				float distanceX, float distanceY) {
+			return false;
+		}
+
+		public void onLongPress(MotionEvent e) {
+
+		}
+
+		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+				float velocityY) {
+			return false;
+		}
+
+		public void onSharedPreferenceChanged(
+				SharedPreferences sharedPreferences, String key) {
+			if (key.equals("double_tap")) {
+				double1 = sharedPreferences.getBoolean(key, true);
+			} else if (key.equals("symbolheart")) {
+				symbolheart = sharedPreferences.getBoolean(key, true);
+				// Turning the effect off empties six lists so they refill from zero when it is
+				// turned back on. bubbleList is cleared only when the size changes.
+				if (!symbolheart) {
+					tleafList2.removeAll(tleafList2);
+					myleafList.removeAll(myleafList);
+					myleafList1.removeAll(myleafList1);
+					leafList.removeAll(leafList);
+					leafList1.removeAll(leafList1);
+					fireflies.removeAll(fireflies);
+				}
+			} else if (key.equals("sparkle")) {
+				showsparkle = sharedPreferences.getBoolean(key, true);
+			} else if (key.equals("Heart_direction")) {
+				birdsdirection = sharedPreferences.getString(key, "0");
+				birdsdir = Integer.parseInt(birdsdirection);
+			} else if (key.equals("bubblenumber")) {
+				bubbleCount();
+			} else if (key.equals("bubblesize")) {
+				// Hearts are cleared so they are recreated at the new size.
+				bubble_size = sharedPreferences.getInt(key, 3);
+				bubbleList.removeAll(bubbleList);
+			} else if (key.equals("wq")) {
+				sharedPreferences.getString(key, "0");
+			}
+		}
+
+		/**
+		 * Calls setCount on every item in five of the lists.
+		 */
+		private void bubbleCount() {
+			for (Heart_ToUp bubble1 : bubbleList) {
+				bubble1.setCount();
+			}
+			for (Bubble_to_up bubble : tleafList2) {
+				bubble.setCount();
+			}
+			for (PhotoRain bubble2 : myleafList) {
+				bubble2.setCount();
+			}
+			for (Snow_Particles bubble3 : myleafList1) {
+				bubble3.setCount();
+			}
+			for (BottomBubble bubble4 : fireflies) {
+				bubble4.setCount();
+			}
+
+		}
+
+		/**
+		 * Events go to the engine first, then to the gesture detector, which calls onDown and
+		 * onDoubleTap.
+		 */
+		public void onTouchEvent(MotionEvent event) {
+			super.onTouchEvent(event);
+			detector.onTouchEvent(event);
+		}
+
+	}
+
+}
