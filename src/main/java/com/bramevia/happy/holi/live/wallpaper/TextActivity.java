@@ -3,6 +3,7 @@ package com.bramevia.happy.holi.live.wallpaper;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class TextActivity extends AppCompatActivity {
     RelativeLayout.LayoutParams lParams;
     private int count;
     static ImageView ibItem2;
-    static int textColors;
+    static int textColors = Color.BLACK;
     @SuppressLint("NewApi")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,9 +152,9 @@ public class TextActivity extends AppCompatActivity {
                     mFont = Typeface.createFromAsset(getAssets(), "fonts/font8.ttf");
                     preview1.setTypeface(mFont);
                 }
-                // textColors is a static int, so until the picker first reports a colour it holds
-                // 0, which as an ARGB value is fully transparent; afterwards it keeps the last
-                // colour across instances of this screen.
+                // textColors is black, the colour at the picker's start, until the picker first
+                // reports a colour; afterwards it keeps the last colour across instances of this
+                // screen.
                 preview1.setTextColor(textColors);
             }
 
