@@ -5,7 +5,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
+import android.view.InputDevice;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.android.internal.view.BaseSurfaceHolder;
 
@@ -86,8 +88,42 @@ class TestHost extends BaseSurfaceHolder {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static MotionEvent touch(int action, float x, float y) {
-        return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+    /** A touch of one finger for each (x, y) pair. */
+    static MotionEvent touch(int action, float... xy) {
+        int fingers = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+            coords[i].pressure = 1;
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, fingers, properties, coords, 0, 0, 1, 1, 0, 0,
+                InputDevice.SOURCE_TOUCHSCREEN, 0);
+    }
+
+    /** One finger down at the first point, moved through the others, and up at the last. */
+    static void drag(View view, float... xy) {
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, xy[0], xy[1]));
+        for (int i = 2; i < xy.length; i += 2) {
+            view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, xy[i], xy[i + 1]));
+        }
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]));
+    }
+
+    /** Two fingers around (x, y), 100 px apart, moved to 150 px apart. */
+    static void pinch(View view, float x, float y) {
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x - 50, y));
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | second, x - 50, y, x + 50, y));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x - 75, y, x + 75, y));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | second, x - 75, y, x + 75, y));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x - 75, y));
     }
 
     /** Pixels of the bitmap inside [left, right) x [top, bottom) that have one of the colours. */
