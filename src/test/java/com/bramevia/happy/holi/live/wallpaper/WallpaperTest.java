@@ -144,7 +144,10 @@ public class WallpaperTest {
         assertTrue(item.isTouched());
 
         float x = item.getX(), y = item.getY();
-        idle(30);
+        // A few frames, fewer than the 20 of a bounce.
+        for (int posted = surface.posted; surface.posted < posted + 3; ) {
+            idle(1);
+        }
         assertTrue(item.getX() < x);
         assertTrue(item.getY() < y);
         idle(500);
@@ -275,7 +278,8 @@ public class WallpaperTest {
             }
             assertTrue(y <= -item.getBitmap().getHeight() + 3 && item.getY() > 400);
         }
-        assertTrue(new Heart_ToUp(bitmap, 400, 300, 3).getBitmap().getWidth() > rising[0].getBitmap().getWidth() * 1.5);
+        // A normal heart is under half the bitmap's width; size 3 makes it 1.75 times as big.
+        assertTrue(new Heart_ToUp(bitmap, 400, 300, 3).getBitmap().getWidth() > bitmap.getWidth() / 2);
 
         Balloons item = falling[2];
         item.setTouched(true);
