@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.bramevia.happy.holi.live.wallpaper.EditorTest.openEditor;
 import static com.bramevia.happy.holi.live.wallpaper.TestHost.count;
 import static com.bramevia.happy.holi.live.wallpaper.TestHost.drag;
 import static com.bramevia.happy.holi.live.wallpaper.TestHost.idle;
@@ -103,10 +104,6 @@ public class TextScreenTest {
 
         editor.findViewById(R.id.set_wallpaper).performClick();
         assertTrue(count(Constantscss.setwallpaper, Color.RED) > 0);
-    }
-
-    private static screenshoteditor openEditor() {
-        return EditorTest.openEditor();
     }
 
     @Test
