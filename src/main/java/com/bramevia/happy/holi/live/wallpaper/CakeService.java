@@ -196,6 +196,7 @@ public class CakeService extends WallpaperService {
 			// parseInt throws if the stored direction is not a number.
 			birdsdir = Integer.parseInt(birdsdirection);
 			symbolheart = pref.getBoolean("symbolheart", true);
+			Create_Photo_Collage_Settings_Activity.bubblecount1 = Integer.parseInt(pref.getString("bubblenumber", "20"));
 
 			shared = getSharedPreferences("wallpaper_prefs", Context.MODE_PRIVATE);
 			bgBitmaps = shared.getString("bgimage", "0");
@@ -204,9 +205,9 @@ public class CakeService extends WallpaperService {
 			bitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.bg_111);
 			bgBitmap = StringToBitMap(bgBitmaps);
-			// The stored bgimage must decode here. A null bgBitmap makes getWidth throw and ends
-			// onCreate.
-			src.set(0, 0, bgBitmap.getWidth(), bgBitmap.getHeight());
+			// bgimage is stored once the editor sets a picture; until then bgBitmap stays null.
+			if (bgBitmap != null)
+				src.set(0, 0, bgBitmap.getWidth(), bgBitmap.getHeight());
 
 			// Without this, onTouchEvent is never called and neither taps nor double taps reach
 			// the detector.
@@ -631,14 +632,15 @@ public class CakeService extends WallpaperService {
 
 		private void drawBackground(Canvas canvas) {
 
+			canvas.drawBitmap(bitmap, 0, 0, paint);
+			// Without a picture (null bgBitmap) only bg_111 is drawn.
+			if (bgBitmap == null)
+				return;
 			System.out.println("width" + bgBitmap.getWidth());
 			System.out.println("height" + bgBitmap.getHeight());
 
-			canvas.drawBitmap(bitmap, 0, 0, paint);
 			// The image is drawn one fifth of the way down the canvas, for example at y = 384 on a
-			// 1920 px tall canvas. It is drawn on top of the fixed bg_111 bitmap at the origin. A
-			// null bgBitmap throws in the println above, and drawPaper's catch still posts the
-			// frame.
+			// 1920 px tall canvas. It is drawn on top of the fixed bg_111 bitmap at the origin.
 			canvas.drawBitmap(bgBitmap, 0, canvas.getHeight() / 5, paint);
 
 		}

@@ -126,6 +126,7 @@ public class Create_Photo_Collage_Service extends WallpaperService {
             // background.
             birdsdir= Integer.parseInt(birdsdirection);
             symbolheart = pref.getBoolean("symbolheart", true);
+            Create_Photo_Collage_Settings_Activity.bubblecount1 = Integer.parseInt(pref.getString("bubblenumber", "20"));
 
             // Touch delivery is off by default for wallpaper engines. Without this call,
             // onTouchEvent and the gesture callbacks never run.
@@ -391,10 +392,6 @@ public class Create_Photo_Collage_Service extends WallpaperService {
         }
 
         private void drawBackground(Canvas c) {
-            // A centred overlay larger than the display gets a negative offset and is cropped
-            // equally on both sides. A width of 800 on a 1080 display gives x = 140.
-            int bitmapWidth = Constantscss.setwallpaper.getWidth();
-            int bitmapHeight = Constantscss.setwallpaper.getHeight();
             // these display sizes get the background stretched a bit taller
             if (mDisplayWidth == 720 && mDisplayHeight == 1184) {
                 // A new scaled bitmap is created on every frame.
@@ -413,6 +410,14 @@ public class Create_Photo_Collage_Service extends WallpaperService {
                                         mDisplayHeight, true), 0, 0,
                         paint);
             }
+            // Until the editor sets a picture, only the background is drawn.
+            if (Constantscss.setwallpaper == null) {
+                return;
+            }
+            // A centred overlay larger than the display gets a negative offset and is cropped
+            // equally on both sides. A width of 800 on a 1080 display gives x = 140.
+            int bitmapWidth = Constantscss.setwallpaper.getWidth();
+            int bitmapHeight = Constantscss.setwallpaper.getHeight();
             c.drawBitmap(Constantscss.setwallpaper,
                     (mDisplayWidth - bitmapWidth) / 2, (mDisplayHeight - bitmapHeight) / 2,
                     null);

@@ -52,6 +52,8 @@ public class WallpaperTest {
     private Application app;
     private SharedPreferences settings;
     private int width, height;
+    private Bitmap picture;
+    private String stored;
 
     @Before
     public void setUp() {
@@ -61,18 +63,19 @@ public class WallpaperTest {
         height = app.getResources().getDisplayMetrics().heightPixels;
         Create_Photo_Collage_Settings_Activity.bubblecount1 = 20;
         // The user's picture, as the photo editor leaves it for both wallpapers.
-        Bitmap picture = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        picture = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         picture.eraseColor(PICTURE);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        app.getSharedPreferences("wallpaper_prefs", Context.MODE_PRIVATE).edit()
-                .putString("bgimage", Base64.encodeToString(png.toByteArray(), Base64.DEFAULT)).commit();
+        stored = Base64.encodeToString(png.toByteArray(), Base64.DEFAULT);
+        app.getSharedPreferences("wallpaper_prefs", Context.MODE_PRIVATE).edit().putString("bgimage", stored).commit();
         Constantscss.setwallpaper = picture;
     }
 
+    /** The stored number of items, not the static's default of 20, holds from the start. */
     @Test
     public void holiWallpaperDrawsBackgroundPictureOneFifthDownAndBalloons() throws Exception {
-        Create_Photo_Collage_Settings_Activity.bubblecount1 = 5;
+        settings.edit().putString("bubblenumber", "10").commit();
         TestHost surface = new TestHost(width, height);
         WallpaperService.Engine engine = surface.start(CakeService.class);
         idle(1000);
@@ -83,8 +86,8 @@ public class WallpaperTest {
         assertTrue(count(surface.frame, BACKGROUND) > width * height / 2);
         assertTrue(count(surface.frame, BALLOONS) > 0);
         assertEquals(0, count(surface.frame, HEARTS) + count(surface.frame, SNOW));
-        assertEquals(5, items(engine, "leafList1").size());
-        assertEquals(5, items(engine, "bubbleList").size());
+        assertEquals(10, items(engine, "leafList1").size());
+        assertEquals(10, items(engine, "bubbleList").size());
     }
 
     @Test
@@ -99,6 +102,30 @@ public class WallpaperTest {
         assertTrue(count(surface.frame, BACKGROUND) > width * height / 2);
         assertTrue(count(surface.frame, RAIN) > 0);
         assertEquals(0, count(surface.frame, SNOW) + count(surface.frame, BALLOONS));
+    }
+
+    /** As on a fresh install: bg_111 and the effect, then the editor's picture once it is set. */
+    @Test
+    public void bothWallpapersStartWithoutAPictureThenDrawTheEditorsOne() throws Exception {
+        app.getSharedPreferences("wallpaper_prefs", Context.MODE_PRIVATE).edit().clear().commit();
+        Constantscss.setwallpaper = null;
+        TestHost holi = new TestHost(width, height), collage = new TestHost(width, height);
+        WallpaperService.Engine engine = holi.start(CakeService.class);
+        collage.start(Create_Photo_Collage_Service.class);
+        idle(500);
+        for (TestHost surface : List.of(holi, collage)) {
+            assertTrue(count(surface.frame, BACKGROUND) > width * height / 2);
+            assertEquals(0, count(surface.frame, PICTURE));
+        }
+        assertTrue(count(holi.frame, BALLOONS) > 0);
+        assertTrue(count(collage.frame, RAIN) > 0);
+
+        app.getSharedPreferences("wallpaper_prefs", Context.MODE_PRIVATE).edit().putString("bgimage", stored).commit();
+        Constantscss.setwallpaper = picture;
+        engine.onVisibilityChanged(true);
+        idle(100);
+        assertTrue(count(holi.frame, PICTURE) > 5000);
+        assertTrue(count(collage.frame, PICTURE) > 5000);
     }
 
     /** Each effect of the settings draws its own items and no others. */
