@@ -226,6 +226,8 @@ public class CakeService extends WallpaperService {
 			bgBitmap = StringToBitMap(bgBitmaps);
 			
 			if (visible) {
+				// The surface may have started the loop already; one loop runs at a time.
+				mHandler.removeMessages(DRAW_MSG);
 				mHandler.sendEmptyMessage(DRAW_MSG); 
 			} else {
 				// Removing DRAW_MSG stops the self-rescheduling draw loop while the wallpaper is
@@ -255,6 +257,8 @@ public class CakeService extends WallpaperService {
 		public void onSurfaceChanged(SurfaceHolder holder, int format,
 				int width, int height) {
 			super.onSurfaceChanged(holder, format, width, height);
+			heightOfCanvas = height;
+			widthOfCanvas = width;
 			bgBitmaps = shared.getString("bgimage", "0");
 			bgBitmap = StringToBitMap(bgBitmaps);
 
@@ -284,6 +288,7 @@ public class CakeService extends WallpaperService {
 				heightOfCanvas = canvas.getHeight();
 				widthOfCanvas = canvas.getWidth();
 				holder.unlockCanvasAndPost(canvas);
+				mHandler.removeMessages(DRAW_MSG);
 				mHandler.sendEmptyMessage(DRAW_MSG);
 			} catch (Exception e) {
 			}

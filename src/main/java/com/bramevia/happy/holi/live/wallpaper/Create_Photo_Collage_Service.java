@@ -147,7 +147,8 @@ public class Create_Photo_Collage_Service extends WallpaperService {
         public void onSurfaceChanged(SurfaceHolder holder, int format,
                                      int width, int height) {
             super.onSurfaceChanged(holder, format, width, height);
-
+            heightOfCanvas = height;
+            widthOfCanvas = width;
         }
 
         @Override
@@ -157,12 +158,14 @@ public class Create_Photo_Collage_Service extends WallpaperService {
             try {
                 // The canvas is locked once only to learn its size. heightOfCanvas and
                 // widthOfCanvas must be set before the first DRAW_MSG, because every spawned
-                // sprite is built from them. They are read only here, not in onSurfaceChanged.
+                // sprite is built from them. onSurfaceChanged follows a rotation or resize.
                 Canvas c = holder.lockCanvas();
                 heightOfCanvas = c.getHeight();
 
                 widthOfCanvas = c.getWidth();
                 holder.unlockCanvasAndPost(c);
+                // A surface made again while the loop runs starts no second loop.
+                mHandler.removeMessages(DRAW_MSG);
                 mHandler.sendEmptyMessage(DRAW_MSG);
             } catch (Exception e) {
 

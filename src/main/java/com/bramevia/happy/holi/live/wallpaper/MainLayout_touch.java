@@ -38,7 +38,7 @@ public class MainLayout_touch extends RelativeLayout {
 	/**
 	 * Sets only the RelativeLayout field; the FrameLayout field stays null.
 	 */
-	public MainLayout_touch(TextActivity actContext, RelativeLayout main_layout_rel) {
+	public MainLayout_touch(Context actContext, RelativeLayout main_layout_rel) {
 		
 		super(actContext);
 		mainlayout=main_layout_rel;
@@ -47,7 +47,7 @@ public class MainLayout_touch extends RelativeLayout {
 	}
 	
 	
-	public MainLayout_touch(TextActivity actContext, FrameLayout main_layout_rel) {
+	public MainLayout_touch(Context actContext, FrameLayout main_layout_rel) {
 		
 		super(actContext);
 		mainlayout1=main_layout_rel;

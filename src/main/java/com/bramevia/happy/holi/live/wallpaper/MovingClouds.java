@@ -41,9 +41,10 @@ public class MovingClouds {
 		this.heightBound = (int)this.bitmap.getHeight() + height;
 		this.bounceOffset = 8;
 		this.touched=false;
-		// xOffset ends up in [-1.5, 1.5). For example, a draw of 2.1 becomes -0.9.
+		// xOffset ends up in [-2, 1), below speedY, so every cloud drifts left. For example, a draw
+		// of 2.1 becomes -0.9.
 		this.xOffset=3*rand.nextFloat();
-		if(this.xOffset>=1.5)
+		if(this.xOffset>=1.0)
 			this.xOffset=this.xOffset-3.0f;
 				
 	}
@@ -99,7 +100,7 @@ public class MovingClouds {
 	}
 
 	public void handleFalling(boolean touched) {
-		// Net move per call is xOffset - speedY, e.g. 0.5 - 1.0 = -0.5 px.
+		// Net move per call is xOffset - speedY, always leftward, e.g. 0.5 - 1.0 = -0.5 px.
 		this.x -= this.speedY;		
 		this.x+=this.xOffset;
 		

@@ -166,13 +166,10 @@ public class MyView extends ImageView {
 		
 		Canvas canvas = new Canvas( result );
 		
-		// setTranslate replaces the whole matrix, so the bitmap is drawn unscaled. Afterwards
-		// matrix keeps only the earlier translation.
-		matrix.setTranslate(0, 0);
-		
-		canvas.setMatrix(matrix);
+		// The bitmap is drawn with the scale entries alone, so it fills the result; matrix itself
+		// is left as it is.
+		canvas.scale(mat[0], mat[4]);
 		canvas.drawBitmap(bitmap, 0, 0, null );
-		matrix.setTranslate(mat[2], mat[5]);
 	    return result;
 		
 	}

@@ -61,7 +61,7 @@ public class TextActivity extends AppCompatActivity {
     static String sometext="";
     public int lastPos = 0;
     RelativeLayout.LayoutParams lParams;
-    private int count;
+    private static int count;
     static ImageView ibItem2;
     static int textColors = Color.BLACK;
     @SuppressLint("NewApi")
@@ -243,7 +243,9 @@ public class TextActivity extends AppCompatActivity {
         }
 
 
-        main2 =new MainLayout_touch(this,screenshoteditor.main_relative);
+        // main2 and the stickers live on in the editor's layout, so they take the editor's context,
+        // not this screen's.
+        main2 =new MainLayout_touch(screenshoteditor.main_relative.getContext(),screenshoteditor.main_relative);
         View customView = LayoutInflater.from(this).inflate(R.layout.cust_action, null);
         getSupportActionBar().setCustomView(customView);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
@@ -310,7 +312,7 @@ public class TextActivity extends AppCompatActivity {
                             textimage.setTextColor(textColors);
                             textimage.setTypeface(mFont);
                             text_clk = 3;
-                            StickerTextView ca = new StickerTextView(TextActivity.this,main2);
+                            StickerTextView ca = new StickerTextView(screenshoteditor.main_relative.getContext(),main2);
                             // The size is a fixed 300 by 300 pixels, centred in the parent frame.
                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(300,
                                     300);
@@ -339,15 +341,13 @@ public class TextActivity extends AppCompatActivity {
         });
         lParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Returning false leaves the touch to other handlers; this only deselects the text
-        // stickers through main2 first.
-        screenshoteditor.main_relative.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View view, MotionEvent motionEvent) {
+        // stickers through main2 first. A lambda, so the listener that stays on the editor's
+        // layout holds no reference to this screen.
+        screenshoteditor.main_relative.setOnTouchListener((view, motionEvent) -> {
 
                 if(null!=main2)
                     main2.disableanotherall_text();
                 return false;
-            }
         });
     }
 
@@ -361,7 +361,7 @@ private void stickersadd(StickerTextView ca, int textColor, Typeface mFont, Stri
     ca.setTypeface(mFont);
 
     ca.setLayoutParams(params);
-    // Ids come from count, which starts at 0 for each new instance of this activity.
+    // count is static, so stickers added through separate openings of this screen get their own ids.
     ca.setId( count);
     ca.setOnTouchListener(new MultiTouchListener_image_text(ca));
     count++;

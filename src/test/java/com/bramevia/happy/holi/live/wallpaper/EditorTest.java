@@ -121,6 +121,12 @@ public class EditorTest {
             scale.performClick();
         }
         assertEquals(0, screenshoteditor.ImageScale);
+
+        // The photo at its zoom, which stays.
+        Bitmap zoomed = ((MyView) ((FrameLayout) picture).getChildAt(0)).getBitmap();
+        assertEquals(225, zoomed.getWidth(), 1);
+        assertEquals(PHOTO, zoomed.getPixel(zoomed.getWidth() - 1, zoomed.getHeight() - 1));
+        assertEquals(2.25f, matrix(editor)[Matrix.MSCALE_X], 0.01f);
     }
 
     @Test

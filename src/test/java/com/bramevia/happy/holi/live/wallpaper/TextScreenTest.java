@@ -17,8 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.ref.WeakReference;
 
 import static com.bramevia.happy.holi.live.wallpaper.EditorTest.openEditor;
 import static com.bramevia.happy.holi.live.wallpaper.TestHost.count;
@@ -28,6 +31,7 @@ import static com.bramevia.happy.holi.live.wallpaper.TestHost.pinch;
 import static com.bramevia.happy.holi.live.wallpaper.TestHost.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +119,25 @@ public class TextScreenTest {
         assertEquals("Please enter some text", ShadowToast.getTextOfLatestToast());
         assertEquals(0, screenshoteditor.main_relative.getChildCount());
         assertFalse(screen.isFinishing());
+    }
+
+    /** Its sticker stays on the editor; the closed text screen itself is let go. */
+    @Test
+    public void closedTextScreenIsLetGo() {
+        screenshoteditor editor = openEditor();
+        ActivityController<TextActivity> text = Robolectric.buildActivity(TextActivity.class).setup();
+        ((EditText) text.get().findViewById(R.id.text_enter)).setText("One");
+        pressOk(text.get());
+        WeakReference<TextActivity> closed = new WeakReference<>(text.get());
+        text.pause().stop().destroy();
+        text = null;
+        openText(editor);
+        for (int i = 0; i < 10 && closed.get() != null; i++) {
+            System.gc();
+            idle(1000);
+        }
+        assertNull(closed.get());
+        assertEquals(editor, screenshoteditor.main_relative.getChildAt(0).getContext());
     }
 
     @Test

@@ -261,11 +261,13 @@ public class WallpaperTest {
         }
     }
 
+    /** One draw loop at a time: a frame each 10 ms here, 1 ms on the collage, also once the surface is made again. */
     @Test
     public void holiWallpaperStopsDrawingWhileHiddenAndResumesWhenShown() throws Exception {
         TestHost surface = new TestHost(width, height);
         WallpaperService.Engine engine = surface.start(CakeService.class);
         idle(100);
+        assertTrue(framesIn(surface, 100) <= 11);
         engine.onVisibilityChanged(false);
         int posted = surface.posted;
         idle(500);
@@ -273,6 +275,18 @@ public class WallpaperTest {
         engine.onVisibilityChanged(true);
         idle(100);
         assertTrue(surface.posted > posted);
+        engine.onSurfaceCreated(surface);
+        assertTrue(framesIn(surface, 100) <= 11);
+
+        TestHost collage = new TestHost(width, height);
+        collage.start(Create_Photo_Collage_Service.class).onSurfaceCreated(collage);
+        assertTrue(framesIn(collage, 100) <= 101);
+    }
+
+    private static int framesIn(TestHost surface, long millis) {
+        int posted = surface.posted;
+        idle(millis);
+        return surface.posted - posted;
     }
 
     /** The items wrap around the screen and a touch's bounce decays, then they go on. */
@@ -307,6 +321,14 @@ public class WallpaperTest {
         }
         // A normal heart is under half the bitmap's width; size 3 makes it 1.75 times as big.
         assertTrue(new Heart_ToUp(bitmap, 400, 300, 3).getBitmap().getWidth() > bitmap.getWidth() / 2);
+
+        // Every cloud drifts left, so each one reaches the left edge and wraps.
+        for (int i = 0; i < 200; i++) {
+            MovingClouds cloud = new MovingClouds(bitmap, 400, 300);
+            float x = cloud.getX();
+            cloud.handleFalling(true);
+            assertTrue(cloud.getX() < x);
+        }
 
         Balloons item = falling[2];
         item.setTouched(true);

@@ -126,6 +126,7 @@ public class AddsDataBaseTwo  extends SQLiteOpenHelper {
                 addsPojoList.add(addsPojo);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return addsPojoList;
     }
@@ -145,6 +146,7 @@ public class AddsDataBaseTwo  extends SQLiteOpenHelper {
                 imgsPojoList.add(imgsPojo);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return imgsPojoList;
     }
@@ -191,6 +193,7 @@ public class AddsDataBaseTwo  extends SQLiteOpenHelper {
         if (cursor != null){
             cursor.moveToFirst();
             image=cursor.getBlob(1);
+            cursor.close();
         }
         return image;
     }
@@ -202,7 +205,9 @@ public class AddsDataBaseTwo  extends SQLiteOpenHelper {
         String countQuery = "SELECT  * FROM " + TABLE_ADSS;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     /**
@@ -245,6 +250,7 @@ public class AddsDataBaseTwo  extends SQLiteOpenHelper {
                 addsPojoList.add(addsPojo);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return addsPojoList;
     }
@@ -264,6 +270,7 @@ public class AddsDataBaseTwo  extends SQLiteOpenHelper {
                 imgsPojoList.add(imgsPojo);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return imgsPojoList;
     }
@@ -307,6 +314,7 @@ public class AddsDataBaseTwo  extends SQLiteOpenHelper {
         if (cursor != null){
             cursor.moveToFirst();
             image=cursor.getBlob(1);
+            cursor.close();
         }
         return image;
     }
@@ -315,7 +323,9 @@ public class AddsDataBaseTwo  extends SQLiteOpenHelper {
         String countQuery = "SELECT  * FROM " + TABLE_FRNT_ADSS;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     /**
@@ -330,6 +340,7 @@ public class AddsDataBaseTwo  extends SQLiteOpenHelper {
         if (cursor != null)
             cursor.moveToFirst();
         AddsPojo addsPojo = new AddsPojo(cursor.getString(0), cursor.getString(1), cursor.getString(2));
+        cursor.close();
         return addsPojo;
     }
 
