@@ -71,28 +71,27 @@ public class CakeService extends WallpaperService {
 
 		/** The interval to draw */
 		private long interval = 10;
-		private Bitmap temp, bubble1, bitmap5, bitmap3, bitmap4, bitmap6,
-				bitmap7, bitmap8, bitmap9, bitmap10, bitmap11, bitmap12,
-				bitmap13, bitmap14, bitmap15, bitmap, bgBitmap, bubble2;
-		private ArrayList<Bubble_to_up> tleafList2;
-		private ArrayList<PhotoRain> myleafList;
-		private ArrayList<Heart_ToUp> bubbleList, leafList1;
-		private ArrayList<ShivaFlower2> leafList;
-		private ArrayList<BottomBubble> fireflies;
-		private ArrayList<Snow_Particles> myleafList1;
+		private Bitmap temp, bubbleBitmap, shivaFlower3, shivaFlower4, shivaFlower2, shivaFlower1,
+				balloon1, balloon2, balloon4, balloon5, bottomFlower1, bottomFlower4,
+				bottomFlower6, bottomFlower9, bottomFlower10, backgroundBitmap, pictureBitmap, heartBitmap;
+		private ArrayList<Bubble_to_up> bubbleList;
+		private ArrayList<PhotoRain> rainList;
+		private ArrayList<Heart_ToUp> heartList, balloonList;
+		private ArrayList<ShivaFlower2> shivaFlowerList;
+		private ArrayList<BottomBubble> bottomFlowerList;
+		private ArrayList<Snow_Particles> snowList;
 		Rect dst, src;
 		private Random rand = new Random();
-		private Heart_ToUp m_heaart_up;
-		Bubble_to_up tb2 = null;
-		private Bubble_to_up m_botton_top2;
+		private Heart_ToUp m_heart;
+		private Bubble_to_up m_bubble;
 		private Snow_Particles m_snow_particle;
 		private PhotoRain m_photo_rain;
 
-		private Bitmap temp2, temp3;
-		private int bubble_size, m_size, birdsdir, count;
+		private Bitmap temp2;
+		private int bubble_size, m_size, effect, count;
 		private Paint paint;
 		boolean showsparkle, symbolheart;
-		private String birdsdirection, bgBitmaps;
+		private String pictureBase64;
 		Point screenSize = new Point();
 		/**
 		 * The no-argument Handler runs on the looper of the thread that built the engine, so every
@@ -123,7 +122,7 @@ public class CakeService extends WallpaperService {
 		private SharedPreferences pref, shared;
 		private GestureDetector detector;
 		private float touchX, touchY;
-		private boolean double1;
+		private boolean doubleTap;
 
 		WallpaperEngine() {
 			super();
@@ -141,49 +140,47 @@ public class CakeService extends WallpaperService {
 			pref = PreferenceManager.getDefaultSharedPreferences(CakeService.this);
 			pref.registerOnSharedPreferenceChangeListener(this);
 
-			tleafList2 = new ArrayList<Bubble_to_up>();
-			myleafList1 = new ArrayList<Snow_Particles>();
-			myleafList = new ArrayList<PhotoRain>();
-			bubbleList = new ArrayList<Heart_ToUp>();
-			fireflies = new ArrayList<BottomBubble>();
-			leafList = new ArrayList<ShivaFlower2>();
-			leafList1 = new ArrayList<Heart_ToUp>();
+			bubbleList = new ArrayList<Bubble_to_up>();
+			snowList = new ArrayList<Snow_Particles>();
+			rainList = new ArrayList<PhotoRain>();
+			heartList = new ArrayList<Heart_ToUp>();
+			bottomFlowerList = new ArrayList<BottomBubble>();
+			shivaFlowerList = new ArrayList<ShivaFlower2>();
+			balloonList = new ArrayList<Heart_ToUp>();
 			paint = new Paint();
-			bubble2 = BitmapFactory.decodeResource(getResources(),
-					R.drawable.heartupp);
-			bubble2 = BitmapFactory.decodeResource(getResources(),
+			heartBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.heartupp);
 
-			bitmap3 = BitmapFactory.decodeResource(getResources(),
+			shivaFlower4 = BitmapFactory.decodeResource(getResources(),
 					R.drawable.shivaflower4);
-			bitmap4 = BitmapFactory.decodeResource(getResources(),
+			shivaFlower2 = BitmapFactory.decodeResource(getResources(),
 					R.drawable.shivaflower2);
-			bitmap5 = BitmapFactory.decodeResource(getResources(),
+			shivaFlower3 = BitmapFactory.decodeResource(getResources(),
 					R.drawable.shivaflower3);
-			bitmap6 = BitmapFactory.decodeResource(getResources(),
+			shivaFlower1 = BitmapFactory.decodeResource(getResources(),
 					R.drawable.shivaflower1);
-			bitmap7 = BitmapFactory.decodeResource(getResources(),
+			balloon1 = BitmapFactory.decodeResource(getResources(),
 					R.drawable.ballon_1);
 
-			bitmap8 = BitmapFactory.decodeResource(getResources(),
+			balloon2 = BitmapFactory.decodeResource(getResources(),
 					R.drawable.ballon_2);
-			bitmap9 = BitmapFactory.decodeResource(getResources(),
+			balloon4 = BitmapFactory.decodeResource(getResources(),
 					R.drawable.ballon_4);
-			bitmap10 = BitmapFactory.decodeResource(getResources(),
+			balloon5 = BitmapFactory.decodeResource(getResources(),
 					R.drawable.ballon_5);
 
-			bitmap11 = BitmapFactory.decodeResource(getResources(),
+			bottomFlower1 = BitmapFactory.decodeResource(getResources(),
 					R.drawable.s1);
-			bitmap12 = BitmapFactory.decodeResource(getResources(),
+			bottomFlower4 = BitmapFactory.decodeResource(getResources(),
 					R.drawable.s4);
-			bitmap13 = BitmapFactory.decodeResource(getResources(),
+			bottomFlower6 = BitmapFactory.decodeResource(getResources(),
 					R.drawable.s6);
-			bitmap14 = BitmapFactory.decodeResource(getResources(),
+			bottomFlower9 = BitmapFactory.decodeResource(getResources(),
 					R.drawable.s9);
-			bitmap15 = BitmapFactory.decodeResource(getResources(),
+			bottomFlower10 = BitmapFactory.decodeResource(getResources(),
 					R.drawable.s10);
 
-			bubble1 = BitmapFactory.decodeResource(getResources(),
+			bubbleBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.bubblesssssssss);
 			// Because the engine also implements OnDoubleTapListener, this constructor registers
 			// it for double taps as well.
@@ -191,23 +188,22 @@ public class CakeService extends WallpaperService {
 			showsparkle = pref.getBoolean("sparkle", true);
 			bubble_size = pref.getInt("bubblesize", 0);
 			pref.getString("wq", "0");
-			double1 = pref.getBoolean("double_tap", true);
-			birdsdirection = pref.getString("Heart_direction", "0");
+			doubleTap = pref.getBoolean("double_tap", true);
 			// parseInt throws if the stored direction is not a number.
-			birdsdir = Integer.parseInt(birdsdirection);
+			effect = Integer.parseInt(pref.getString("Heart_direction", "0"));
 			symbolheart = pref.getBoolean("symbolheart", true);
 			Create_Photo_Collage_Settings_Activity.bubblecount1 = Integer.parseInt(pref.getString("bubblenumber", "20"));
 
 			shared = getSharedPreferences("wallpaper_prefs", Context.MODE_PRIVATE);
-			bgBitmaps = shared.getString("bgimage", "0");
+			pictureBase64 = shared.getString("bgimage", "0");
 			src = new Rect();
 			dst = new Rect();
-			bitmap = BitmapFactory.decodeResource(getResources(),
+			backgroundBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.bg_111);
-			bgBitmap = StringToBitMap(bgBitmaps);
-			// bgimage is stored once the editor sets a picture; until then bgBitmap stays null.
-			if (bgBitmap != null)
-				src.set(0, 0, bgBitmap.getWidth(), bgBitmap.getHeight());
+			pictureBitmap = StringToBitMap(pictureBase64);
+			// bgimage is stored once the editor sets a picture; until then pictureBitmap stays null.
+			if (pictureBitmap != null)
+				src.set(0, 0, pictureBitmap.getWidth(), pictureBitmap.getHeight());
 
 			// Without this, onTouchEvent is never called and neither taps nor double taps reach
 			// the detector.
@@ -222,8 +218,8 @@ public class CakeService extends WallpaperService {
 		@Override
 		public void onVisibilityChanged(boolean visible) {
 			
-			bgBitmaps = shared.getString("bgimage", "0");
-			bgBitmap = StringToBitMap(bgBitmaps);
+			pictureBase64 = shared.getString("bgimage", "0");
+			pictureBitmap = StringToBitMap(pictureBase64);
 			
 			if (visible) {
 				// The surface may have started the loop already; one loop runs at a time.
@@ -259,8 +255,8 @@ public class CakeService extends WallpaperService {
 			super.onSurfaceChanged(holder, format, width, height);
 			heightOfCanvas = height;
 			widthOfCanvas = width;
-			bgBitmaps = shared.getString("bgimage", "0");
-			bgBitmap = StringToBitMap(bgBitmaps);
+			pictureBase64 = shared.getString("bgimage", "0");
+			pictureBitmap = StringToBitMap(pictureBase64);
 
 		}
 
@@ -277,8 +273,8 @@ public class CakeService extends WallpaperService {
 
 		public void onSurfaceCreated(SurfaceHolder holder) {
 			super.onSurfaceCreated(holder);
-			bgBitmaps = shared.getString("bgimage", "0");
-			bgBitmap = StringToBitMap(bgBitmaps);
+			pictureBase64 = shared.getString("bgimage", "0");
+			pictureBitmap = StringToBitMap(pictureBase64);
 
 			try {
 				// The canvas is locked once only to measure it. Items take heightOfCanvas and
@@ -319,36 +315,33 @@ public class CakeService extends WallpaperService {
 			// fifth frame carries on across the wrap: 9995, then 0, then 5.
 			if (count >= 10000)
 				count = 0;
-			// Items are added to every list, not just the one that birdsdir selects for drawing.
+			// Items are added to every list, not just the one that effect selects for drawing.
 			// Each list fills to bubblecount1 items, one per fifth frame, so lists stay full when
 			// the direction setting changes.
 			if (symbolheart) {
 				if (count % 5 == 0) {
 
 					// bubbles rising from the bottom
-					if (tleafList2.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
-						temp3 = bubble1;
-						tb2 = new Bubble_to_up(temp3, heightOfCanvas,widthOfCanvas);
-						tleafList2.add(tb2);
+					if (bubbleList.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
+						bubbleList.add(new Bubble_to_up(bubbleBitmap, heightOfCanvas,widthOfCanvas));
 					}
 
 				}
-				// Hearts in bubbleList are added on every frame, not every fifth, so they reach
+				// Hearts in heartList are added on every frame, not every fifth, so they reach
 				// bubblecount1 five times faster.
-				if (bubbleList.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
-					temp3 = bubble2;
-					Heart_ToUp l3 = new Heart_ToUp(temp3, heightOfCanvas,widthOfCanvas, bubble_size);
-					bubbleList.add(l3);
+				if (heartList.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
+					Heart_ToUp l3 = new Heart_ToUp(heartBitmap, heightOfCanvas,widthOfCanvas, bubble_size);
+					heartList.add(l3);
 				}
 
 				if (count % 5 == 0) {
 
 					// snow particles
-					if (myleafList1.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
+					if (snowList.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
 						temp2 = BitmapFactory.decodeResource(getResources(),
 								R.drawable.snowflake0);
 						Snow_Particles l2 = new Snow_Particles(temp2, heightOfCanvas,widthOfCanvas);
-						myleafList1.add(l2);
+						snowList.add(l2);
 						
 
 					}
@@ -356,7 +349,7 @@ public class CakeService extends WallpaperService {
 				if (count % 5 == 0) {
 
 					// rain drops
-					if (myleafList.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
+					if (rainList.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
 
 						// Snow and rain items each decode their own bitmap at spawn time instead
 						// of sharing one that was loaded in onCreate.
@@ -367,7 +360,7 @@ public class CakeService extends WallpaperService {
 						PhotoRain l2 = new PhotoRain(bitmap, widthOfCanvas,
 								heightOfCanvas);
 
-						myleafList.add(l2);
+						rainList.add(l2);
 
 					}
 				}
@@ -375,30 +368,30 @@ public class CakeService extends WallpaperService {
 				if (count % 5 == 0) {
 
 					// leaves for shivaflower2
-					if (leafList.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
-						temp2 = bitmap3;
-						// nextInt(5) + 1 gives 1 to 5, and 5 falls to default. So bitmap4 is
+					if (shivaFlowerList.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
+						temp2 = shivaFlower4;
+						// nextInt(5) + 1 gives 1 to 5, and 5 falls to default. So shivaFlower2 is
 						// picked 2 times in 5 and each other flower 1 time in 5.
 						int index = rand.nextInt(5) + 1;
 						switch (index) {
 						case 1:
-							temp2 = bitmap3;
+							temp2 = shivaFlower4;
 							break;
 						case 2:
-							temp2 = bitmap4;
+							temp2 = shivaFlower2;
 							break;
 						case 3:
-							temp2 = bitmap5;
+							temp2 = shivaFlower3;
 							break;
 						case 4:
-							temp2 = bitmap6;
+							temp2 = shivaFlower1;
 							break;
 						default:
-							temp2 = bitmap4;
+							temp2 = shivaFlower2;
 							break;
 						}
 						ShivaFlower2 l2 = new ShivaFlower2(temp2, heightOfCanvas,widthOfCanvas);
-						leafList.add(l2);
+						shivaFlowerList.add(l2);
 						
 
 					}
@@ -407,64 +400,64 @@ public class CakeService extends WallpaperService {
 				if (count % 5 == 0) {
 
 					// leaves for ballons2
-					if (leafList1.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
-						temp2 = bitmap7;
+					if (balloonList.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
+						temp2 = balloon1;
 						int index = rand.nextInt(4) + 1;
 						switch (index) {
 						case 1:
-							temp2 = bitmap7;
+							temp2 = balloon1;
 							break;
 						case 2:
-							temp2 = bitmap8;
+							temp2 = balloon2;
 							break;
 						case 3:
-							temp2 = bitmap9;
+							temp2 = balloon4;
 							break;
 						case 4:
-							temp2 = bitmap10;
+							temp2 = balloon5;
 							break;
 						default:
-							temp2 = bitmap8;
+							temp2 = balloon2;
 							break;
 						}
 
 						Heart_ToUp l2 = new Heart_ToUp(temp2, heightOfCanvas,
 								widthOfCanvas, bubble_size);
 
-						leafList1.add(l2);
+						balloonList.add(l2);
 
 					}
 				}
 				if (count % 5 == 0) {
 
 					// leaves for flowers bottom
-					if (fireflies.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
-						temp2 = bitmap11;
+					if (bottomFlowerList.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
+						temp2 = bottomFlower1;
 						// Index 5 takes the default branch, so each of the five bitmaps is equally
 						// likely.
 						int index = rand.nextInt(5) + 1;
 						switch (index) {
 						case 1:
-							temp2 = bitmap11;
+							temp2 = bottomFlower1;
 							break;
 						case 2:
-							temp2 = bitmap12;
+							temp2 = bottomFlower4;
 							break;
 						case 3:
-							temp2 = bitmap13;
+							temp2 = bottomFlower6;
 							break;
 						case 4:
-							temp2 = bitmap14;
+							temp2 = bottomFlower9;
 							break;
 						default:
-							temp2 = bitmap15;
+							temp2 = bottomFlower10;
 							break;
 						}
 
 						BottomBubble l2 = new BottomBubble(temp2,
 								heightOfCanvas, widthOfCanvas);
 
-						fireflies.add(l2);
+						bottomFlowerList.add(l2);
 					}
 				}
 			}
@@ -472,7 +465,6 @@ public class CakeService extends WallpaperService {
 
 			canvas = null;
 			try {
-				surfaceHolder = this.getSurfaceHolder(); 
 				canvas = surfaceHolder.lockCanvas();
 
 				// Draw a background here
@@ -483,16 +475,16 @@ public class CakeService extends WallpaperService {
 				if (symbolheart) {
 					// Heart_direction values 0 to 6 each draw one list. Any other value draws only
 					// the background.
-					switch (birdsdir) {
+					switch (effect) {
 					case 0:
 						// Taking the minimum means a lower bubblecount1 hides the extra items
 						// without removing them from the list.
 						m_size = Math
 								.min(Create_Photo_Collage_Settings_Activity.bubblecount1,
-										leafList1.size());
+										balloonList.size());
 
 						for (int i = 0; i < m_size; i++) {
-							Heart_ToUp l2 = leafList1.get(i);
+							Heart_ToUp l2 = balloonList.get(i);
 							if (l2.isTouched()) {
 								l2.handleTouched(touchX, touchY);
 							} else {
@@ -507,10 +499,10 @@ public class CakeService extends WallpaperService {
 					case 1:
 						m_size = Math
 								.min(Create_Photo_Collage_Settings_Activity.bubblecount1,
-										myleafList1.size());
+										snowList.size());
 
 						for (int i = 0; i < m_size; i++) {
-							m_snow_particle = myleafList1.get(i);
+							m_snow_particle = snowList.get(i);
 							if (m_snow_particle.isTouched()) {
 								m_snow_particle.handleTouched(touchX, touchY);
 							} else {
@@ -525,26 +517,26 @@ public class CakeService extends WallpaperService {
 					case 2:
 						m_size = Math
 								.min(Create_Photo_Collage_Settings_Activity.bubblecount1,
-										tleafList2.size());
+										bubbleList.size());
 						for (int i = 0; i < m_size; i++) {
-							m_botton_top2 = tleafList2.get(i);
-							if (m_botton_top2.isTouched()) {
-								m_botton_top2.handleTouched(touchX, touchY);
+							m_bubble = bubbleList.get(i);
+							if (m_bubble.isTouched()) {
+								m_bubble.handleTouched(touchX, touchY);
 							} else {
 								
-								m_botton_top2.handleFalling(false);
+								m_bubble.handleFalling(false);
 							}
 
-							m_botton_top2.drawLeaf(canvas, paint);
+							m_bubble.drawLeaf(canvas, paint);
 
 						}
 						break;
 					case 3:
 						m_size = Math
 								.min(Create_Photo_Collage_Settings_Activity.bubblecount1,
-										fireflies.size());
+										bottomFlowerList.size());
 						for (int i = 0; i < m_size; i++) {
-							BottomBubble l2 = fireflies.get(i);
+							BottomBubble l2 = bottomFlowerList.get(i);
 							if (l2.isTouched()) {
 								l2.handleTouched(touchX, touchY);
 							} else {
@@ -559,10 +551,10 @@ public class CakeService extends WallpaperService {
 					case 4:
 						m_size = Math
 								.min(Create_Photo_Collage_Settings_Activity.bubblecount1,
-										leafList.size());
+										shivaFlowerList.size());
 
 						for (int i = 0; i < m_size; i++) {
-							ShivaFlower2 l2 = leafList.get(i);
+							ShivaFlower2 l2 = shivaFlowerList.get(i);
 							if (l2.isTouched()) {
 								l2.handleTouched(touchX, touchY);
 							} else {
@@ -577,10 +569,10 @@ public class CakeService extends WallpaperService {
 					case 5:
 						m_size = Math
 								.min(Create_Photo_Collage_Settings_Activity.bubblecount1,
-										myleafList.size());
+										rainList.size());
 
 						for (int i = 0; i < m_size; i++) {
-							m_photo_rain = myleafList.get(i);
+							m_photo_rain = rainList.get(i);
 							if (m_photo_rain.isTouched()) {
 								m_photo_rain.handleTouched(touchX, touchY);
 							} else {
@@ -595,17 +587,17 @@ public class CakeService extends WallpaperService {
 					case 6:
 						m_size = Math
 								.min(Create_Photo_Collage_Settings_Activity.bubblecount1,
-										bubbleList.size());
+										heartList.size());
 						for (int i = 0; i < m_size; i++) {
-							m_heaart_up = bubbleList.get(i);
-							if (m_heaart_up.isTouched()) {
-								m_heaart_up.handleTouched(touchX, touchY);
+							m_heart = heartList.get(i);
+							if (m_heart.isTouched()) {
+								m_heart.handleTouched(touchX, touchY);
 							} else {
 								
-								m_heaart_up.handleFalling(true);
+								m_heart.handleFalling(true);
 							}
 
-							m_heaart_up.drawLeaf(canvas, paint);
+							m_heart.drawLeaf(canvas, paint);
 
 						}
 						break;
@@ -637,16 +629,16 @@ public class CakeService extends WallpaperService {
 
 		private void drawBackground(Canvas canvas) {
 
-			canvas.drawBitmap(bitmap, 0, 0, paint);
-			// Without a picture (null bgBitmap) only bg_111 is drawn.
-			if (bgBitmap == null)
+			canvas.drawBitmap(backgroundBitmap, 0, 0, paint);
+			// Without a picture (null pictureBitmap) only bg_111 is drawn.
+			if (pictureBitmap == null)
 				return;
-			System.out.println("width" + bgBitmap.getWidth());
-			System.out.println("height" + bgBitmap.getHeight());
+			System.out.println("width" + pictureBitmap.getWidth());
+			System.out.println("height" + pictureBitmap.getHeight());
 
 			// The image is drawn one fifth of the way down the canvas, for example at y = 384 on a
 			// 1920 px tall canvas. It is drawn on top of the fixed bg_111 bitmap at the origin.
-			canvas.drawBitmap(bgBitmap, 0, canvas.getHeight() / 5, paint);
+			canvas.drawBitmap(pictureBitmap, 0, canvas.getHeight() / 5, paint);
 
 		}
 
@@ -655,7 +647,7 @@ public class CakeService extends WallpaperService {
 		}
 
 		public boolean onDoubleTap(MotionEvent e) {
-			if (double1) {
+			if (doubleTap) {
 				Intent i = new Intent(getApplicationContext(),MainActivity.class);
 				// A new-task flag is needed because the activity is started from a service
 				// context, not from an activity.
@@ -683,11 +675,11 @@ public class CakeService extends WallpaperService {
 			touchY = e1.getY();
 
 			// touch for rising bubbles
-			int size45 = Math.min(
+			int bubblesShown = Math.min(
 					Create_Photo_Collage_Settings_Activity.bubblecount1,
-					tleafList2.size());
-			for (int i = 0; i < size45; i++) {
-				Bubble_to_up l = tleafList2.get(i);
+					bubbleList.size());
+			for (int i = 0; i < bubblesShown; i++) {
+				Bubble_to_up l = bubbleList.get(i);
 				float lx = l.getX();
 				float ly = l.getY();
 				float xend = lx + (l.getBitmap().getWidth() / 2f);
@@ -704,11 +696,11 @@ public class CakeService extends WallpaperService {
 			}
 
 			// touch for hearts
-			int size33 = Math.min(
+			int heartsShown = Math.min(
 					Create_Photo_Collage_Settings_Activity.bubblecount1,
-					bubbleList.size());
-			for (int i = 0; i < size33; i++) {
-				Heart_ToUp l3 = bubbleList.get(i);
+					heartList.size());
+			for (int i = 0; i < heartsShown; i++) {
+				Heart_ToUp l3 = heartList.get(i);
 				float lxx = l3.getX();
 				float lyy = l3.getY();
 				float xends = lxx + (l3.getBitmap().getWidth() / 2f);
@@ -725,11 +717,11 @@ public class CakeService extends WallpaperService {
 			}
 
 			// touch for snow particles
-			int size24 = Math.min(
+			int snowShown = Math.min(
 					Create_Photo_Collage_Settings_Activity.bubblecount1,
-					myleafList1.size());
-			for (int i = 0; i < size24; i++) {
-				Snow_Particles l2 = myleafList1.get(i);
+					snowList.size());
+			for (int i = 0; i < snowShown; i++) {
+				Snow_Particles l2 = snowList.get(i);
 				float lx = l2.getX();
 				float ly = l2.getY();
 				float xend = lx + (l2.getBitmap().getWidth() / 2f);
@@ -745,12 +737,12 @@ public class CakeService extends WallpaperService {
 			}
 
 			// touch for shivaflower2
-			int size3 = Math.min(
+			int flowersShown = Math.min(
 					Create_Photo_Collage_Settings_Activity.bubblecount1,
-					leafList.size());
+					shivaFlowerList.size());
 
-			for (int i = 0; i < size3; i++) {
-				ShivaFlower2 l3 = leafList.get(i);
+			for (int i = 0; i < flowersShown; i++) {
+				ShivaFlower2 l3 = shivaFlowerList.get(i);
 				float lxx = l3.getX();
 				float lyy = l3.getY();
 				float xends = lxx + (l3.getBitmap().getWidth() / 2f);
@@ -766,12 +758,12 @@ public class CakeService extends WallpaperService {
 			}
 
 			// touch for ballons
-			int size5 = Math.min(
+			int balloonsShown = Math.min(
 					Create_Photo_Collage_Settings_Activity.bubblecount1,
-					leafList1.size());
+					balloonList.size());
 
-			for (int i = 0; i < size5; i++) {
-				Heart_ToUp l3 = leafList1.get(i);
+			for (int i = 0; i < balloonsShown; i++) {
+				Heart_ToUp l3 = balloonList.get(i);
 				float lxx = l3.getX();
 				float lyy = l3.getY();
 				float xends = lxx + (l3.getBitmap().getWidth() / 2f);
@@ -788,12 +780,12 @@ public class CakeService extends WallpaperService {
 
 			// touch for flowers bottom
 
-			int size6 = Math.min(
+			int bottomFlowersShown = Math.min(
 					Create_Photo_Collage_Settings_Activity.bubblecount1,
-					fireflies.size());
+					bottomFlowerList.size());
 
-			for (int i = 0; i < size6; i++) {
-				BottomBubble l6 = fireflies.get(i);
+			for (int i = 0; i < bottomFlowersShown; i++) {
+				BottomBubble l6 = bottomFlowerList.get(i);
 				float lxx = l6.getX();
 				float lyy = l6.getY();
 				float xends = lxx + (l6.getBitmap().getWidth() / 2f);
@@ -837,30 +829,29 @@ public class CakeService extends WallpaperService {
 		public void onSharedPreferenceChanged(
 				SharedPreferences sharedPreferences, String key) {
 			if (key.equals("double_tap")) {
-				double1 = sharedPreferences.getBoolean(key, true);
+				doubleTap = sharedPreferences.getBoolean(key, true);
 			} else if (key.equals("symbolheart")) {
 				symbolheart = sharedPreferences.getBoolean(key, true);
 				// Turning the effect off empties six lists so they refill from zero when it is
-				// turned back on. bubbleList is cleared only when the size changes.
+				// turned back on. heartList is cleared only when the size changes.
 				if (!symbolheart) {
-					tleafList2.removeAll(tleafList2);
-					myleafList.removeAll(myleafList);
-					myleafList1.removeAll(myleafList1);
-					leafList.removeAll(leafList);
-					leafList1.removeAll(leafList1);
-					fireflies.removeAll(fireflies);
+					bubbleList.removeAll(bubbleList);
+					rainList.removeAll(rainList);
+					snowList.removeAll(snowList);
+					shivaFlowerList.removeAll(shivaFlowerList);
+					balloonList.removeAll(balloonList);
+					bottomFlowerList.removeAll(bottomFlowerList);
 				}
 			} else if (key.equals("sparkle")) {
 				showsparkle = sharedPreferences.getBoolean(key, true);
 			} else if (key.equals("Heart_direction")) {
-				birdsdirection = sharedPreferences.getString(key, "0");
-				birdsdir = Integer.parseInt(birdsdirection);
+				effect = Integer.parseInt(sharedPreferences.getString(key, "0"));
 			} else if (key.equals("bubblenumber")) {
 				bubbleCount();
 			} else if (key.equals("bubblesize")) {
 				// Hearts are cleared so they are recreated at the new size.
 				bubble_size = sharedPreferences.getInt(key, 3);
-				bubbleList.removeAll(bubbleList);
+				heartList.removeAll(heartList);
 			} else if (key.equals("wq")) {
 				sharedPreferences.getString(key, "0");
 			}
@@ -870,20 +861,20 @@ public class CakeService extends WallpaperService {
 		 * Calls setCount on every item in five of the lists.
 		 */
 		private void bubbleCount() {
-			for (Heart_ToUp bubble1 : bubbleList) {
-				bubble1.setCount();
+			for (Heart_ToUp heart : heartList) {
+				heart.setCount();
 			}
-			for (Bubble_to_up bubble : tleafList2) {
+			for (Bubble_to_up bubble : bubbleList) {
 				bubble.setCount();
 			}
-			for (PhotoRain bubble2 : myleafList) {
-				bubble2.setCount();
+			for (PhotoRain rain : rainList) {
+				rain.setCount();
 			}
-			for (Snow_Particles bubble3 : myleafList1) {
-				bubble3.setCount();
+			for (Snow_Particles snow : snowList) {
+				snow.setCount();
 			}
-			for (BottomBubble bubble4 : fireflies) {
-				bubble4.setCount();
+			for (BottomBubble flower : bottomFlowerList) {
+				flower.setCount();
 			}
 
 		}

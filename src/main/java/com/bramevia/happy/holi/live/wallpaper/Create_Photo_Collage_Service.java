@@ -44,34 +44,32 @@ public class Create_Photo_Collage_Service extends WallpaperService {
         private int heightOfCanvas;
         private int widthOfCanvas;
 
-        private ArrayList<MovingClouds> mycloud;
+        private ArrayList<MovingClouds> cloudList;
         private GestureDetector detector;
         private float touchY;
         private float touchX;
-        private int birdsdir;
+        private int effect;
         boolean symbolheart;
-        private Bitmap bitmap10;
-        private ArrayList<Balloons> loveList;
+        private Bitmap cloudBitmap;
+        private ArrayList<Balloons> balloonList;
         private int count;
         private String colorFlag;
-        private Balloons m_bubble;
+        private Balloons m_balloon;
         private MovingClouds m_clouds;
 
 
-        private ArrayList<PhotoRain> myleafList;
+        private ArrayList<PhotoRain> rainList;
         private PhotoRain m_photo_rain;
 
-        private ArrayList<Snow_Particles> myleafList1;
+        private ArrayList<Snow_Particles> snowList;
         private Snow_Particles m_snow_particle;
 
-        private ArrayList<Bubble_to_up> tleafList2;
-        private Bubble_to_up m_botton_top2;
-        Bubble_to_up tb2 = null;
-        private Bitmap bubble1;
+        private ArrayList<Bubble_to_up> bubbleList;
+        private Bubble_to_up m_bubble;
+        private Bitmap bubbleBitmap;
         private Random rand = new Random();
         private int m_size;
-        private String birdsdirection;
-        boolean double1;
+        boolean doubleTap;
         private final int mDisplayWidth;
         private final int mDisplayHeight;
 
@@ -87,12 +85,12 @@ public class Create_Photo_Collage_Service extends WallpaperService {
         @SuppressLint("NewApi")
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
-            mycloud = new ArrayList<>();
-            loveList = new ArrayList<>();
-            tleafList2 = new ArrayList<>();
-            myleafList1 = new ArrayList<>();
-            myleafList = new ArrayList<>();
-            bitmap10 = BitmapFactory.decodeResource(getResources(), R.drawable.cloud1);
+            cloudList = new ArrayList<>();
+            balloonList = new ArrayList<>();
+            bubbleList = new ArrayList<>();
+            snowList = new ArrayList<>();
+            rainList = new ArrayList<>();
+            cloudBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.cloud1);
 
             // bgBitmap is static, so it is decoded once per process and shared by every engine.
             if (bgBitmap == null) {
@@ -110,7 +108,7 @@ public class Create_Photo_Collage_Service extends WallpaperService {
             touchY = -1;
 
             // bitmap
-            bubble1 = BitmapFactory.decodeResource(getResources(),
+            bubbleBitmap = BitmapFactory.decodeResource(getResources(),
                     R.drawable.bubblesssssssss);
 
 
@@ -118,13 +116,11 @@ public class Create_Photo_Collage_Service extends WallpaperService {
                     .getDefaultSharedPreferences(getApplicationContext());
             pref.registerOnSharedPreferenceChangeListener(this);
             // Both flags default to true until the settings screen writes them.
-            double1 = pref.getBoolean("double_tap", true);
+            doubleTap = pref.getBoolean("double_tap", true);
             colorFlag = pref.getString("wq", "0");
-            birdsdirection=pref.getString("Heart_direction", "0");
-            // "Heart_direction" must hold an integer string. birdsdir picks the effect that is
-            // drawn: 0 rain, 1 snow, 2 bubble, 3 balloon, 4 clouds. Other values draw only the
-            // background.
-            birdsdir= Integer.parseInt(birdsdirection);
+            // "Heart_direction" must hold an integer string. effect picks what is drawn: 0 rain,
+            // 1 snow, 2 bubble, 3 balloon, 4 clouds. Other values draw only the background.
+            effect= Integer.parseInt(pref.getString("Heart_direction", "0"));
             symbolheart = pref.getBoolean("symbolheart", true);
             Create_Photo_Collage_Settings_Activity.bubblecount1 = Integer.parseInt(pref.getString("bubblenumber", "20"));
 
@@ -219,18 +215,17 @@ public class Create_Photo_Collage_Service extends WallpaperService {
             if (count >= 10000) {
                 count = 0;
             }
-            // All five lists fill whatever birdsdir is, so switching the effect shows an already
+            // All five lists fill whatever effect is, so switching the effect shows an already
             // populated list. Each list is capped at bubblecount1. With a cap of 20, the clouds
             // fill on frames 0, 5, ..., 95, and the balloons on frames 0, 2, ..., 38.
             if (symbolheart)
             {
-                if (count % 5 == 0 && mycloud.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
-                    Bitmap temp3 = bitmap10;
-                    MovingClouds l = new MovingClouds(temp3,heightOfCanvas, widthOfCanvas);
-                    mycloud.add(l);
+                if (count % 5 == 0 && cloudList.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
+                    MovingClouds l = new MovingClouds(cloudBitmap,heightOfCanvas, widthOfCanvas);
+                    cloudList.add(l);
                 }
-                if (count % 2 == 0 && loveList.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
-                    Bitmap temp2 = BitmapFactory.decodeResource(getResources(),
+                if (count % 2 == 0 && balloonList.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
+                    Bitmap balloon = BitmapFactory.decodeResource(getResources(),
                             R.drawable.ballon_5);
 
                     // "0" picks one of four balloon images at random, since nextInt(4) + 1 gives 1
@@ -240,19 +235,19 @@ public class Create_Photo_Collage_Service extends WallpaperService {
                         switch (index)
                         {
                             case 1:
-                                temp2 = BitmapFactory.decodeResource(getResources(),
+                                balloon = BitmapFactory.decodeResource(getResources(),
                                         R.drawable.ballon_5);
                                 break;
                             case 2:
-                                temp2 = BitmapFactory.decodeResource(getResources(),
+                                balloon = BitmapFactory.decodeResource(getResources(),
                                         R.drawable.ballon_2);
                                 break;
                             case 3:
-                                temp2 = BitmapFactory.decodeResource(getResources(),
+                                balloon = BitmapFactory.decodeResource(getResources(),
                                         R.drawable.ballon_1);
                                 break;
                             case 4:
-                                temp2 = BitmapFactory.decodeResource(getResources(),
+                                balloon = BitmapFactory.decodeResource(getResources(),
                                         R.drawable.ballon_4);
                                 break;
 
@@ -261,27 +256,25 @@ public class Create_Photo_Collage_Service extends WallpaperService {
 
                     }
 
-                    Balloons l = new Balloons(temp2, heightOfCanvas, widthOfCanvas);
-                    loveList.add(l);
+                    Balloons l = new Balloons(balloon, heightOfCanvas, widthOfCanvas);
+                    balloonList.add(l);
                 }
-                if (count % 5 == 0 && tleafList2.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
-                    Bitmap temp3 = bubble1;
-                    tb2 = new Bubble_to_up(temp3, heightOfCanvas, widthOfCanvas);
-                    tleafList2.add(tb2);
+                if (count % 5 == 0 && bubbleList.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
+                    bubbleList.add(new Bubble_to_up(bubbleBitmap, heightOfCanvas, widthOfCanvas));
                 }
-                if (count % 5 == 0 && myleafList1.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
-                    Bitmap temp2 = BitmapFactory.decodeResource(getResources(),
+                if (count % 5 == 0 && snowList.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
+                    Bitmap snowflake = BitmapFactory.decodeResource(getResources(),
                             R.drawable.snowflake0);
-                    Snow_Particles l2 = new Snow_Particles(temp2, heightOfCanvas, widthOfCanvas);
-                    myleafList1.add(l2);
+                    Snow_Particles l2 = new Snow_Particles(snowflake, heightOfCanvas, widthOfCanvas);
+                    snowList.add(l2);
                 }
 
-                if (count % 5 == 0 && myleafList.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
-                    Bitmap temp3 = BitmapFactory.decodeResource(getResources(),
+                if (count % 5 == 0 && rainList.size() < Create_Photo_Collage_Settings_Activity.bubblecount1) {
+                    Bitmap raindrop = BitmapFactory.decodeResource(getResources(),
                             R.drawable.rainbig);
                     // PhotoRain takes width before height, unlike the other sprite constructors.
-                    PhotoRain l2 = new PhotoRain(temp3, widthOfCanvas, heightOfCanvas);
-                    myleafList.add(l2);
+                    PhotoRain l2 = new PhotoRain(raindrop, widthOfCanvas, heightOfCanvas);
+                    rainList.add(l2);
 
 
                 }
@@ -293,7 +286,6 @@ public class Create_Photo_Collage_Service extends WallpaperService {
             SurfaceHolder holder = getSurfaceHolder();
             Canvas c = null;
             try {
-                holder = getSurfaceHolder();
                 c = holder.lockCanvas();
                 // Clears the previous frame to black before the background is drawn over it.
                 c.drawRGB(0, 0, 0);
@@ -301,14 +293,14 @@ public class Create_Photo_Collage_Service extends WallpaperService {
 
                 if (symbolheart)
                 {
-                    switch (birdsdir) {
+                    switch (effect) {
                         case 0: // Photo Rain
 
                             // draw leaves
                             m_size = Math.min(Create_Photo_Collage_Settings_Activity.bubblecount1,
-                                    myleafList.size());
+                                    rainList.size());
                             for (int i = 0; i < m_size; i++) {
-                                m_photo_rain = myleafList.get(i);
+                                m_photo_rain = rainList.get(i);
                                 if (m_photo_rain.isTouched()) {
                                     m_photo_rain.handleTouched(touchX, touchY);// leaf fly
                                 } else {
@@ -319,9 +311,9 @@ public class Create_Photo_Collage_Service extends WallpaperService {
                             break;
                         case 1: // Snow Particles
                             // draw leaves
-                            m_size = Math.min(Create_Photo_Collage_Settings_Activity.bubblecount1, myleafList1.size());
+                            m_size = Math.min(Create_Photo_Collage_Settings_Activity.bubblecount1, snowList.size());
                             for (int i = 0; i < m_size; i++) {
-                                m_snow_particle = myleafList1.get(i);
+                                m_snow_particle = snowList.get(i);
                                 if (m_snow_particle.isTouched()) {
                                     m_snow_particle.handleTouched(touchX, touchY);// leaf fly
                                 } else {
@@ -334,21 +326,9 @@ public class Create_Photo_Collage_Service extends WallpaperService {
 
                             // draw leaves
                             m_size = Math.min(Create_Photo_Collage_Settings_Activity.bubblecount1,
-                                    tleafList2.size());
+                                    bubbleList.size());
                             for (int i = 0; i < m_size; i++) {
-                                m_botton_top2 = tleafList2.get(i);
-                                if (m_botton_top2.isTouched()) {
-                                    m_botton_top2.handleTouched(touchX, touchY);// leaf fly
-                                } else {
-                                    m_botton_top2.handleFalling(false);// leaf fall
-                                }
-                                m_botton_top2.drawLeaf(c, paint);
-                            }
-                            break;
-                        case 3: // Balloon
-                            m_size = Math.min(Create_Photo_Collage_Settings_Activity.bubblecount1, loveList.size());
-                            for (int i = 0; i < m_size; i++) {
-                                m_bubble = loveList.get(i);
+                                m_bubble = bubbleList.get(i);
                                 if (m_bubble.isTouched()) {
                                     m_bubble.handleTouched(touchX, touchY);// leaf fly
                                 } else {
@@ -357,10 +337,22 @@ public class Create_Photo_Collage_Service extends WallpaperService {
                                 m_bubble.drawLeaf(c, paint);
                             }
                             break;
-                        case 4: // Clouds
-                            m_size = Math.min(Create_Photo_Collage_Settings_Activity.bubblecount1, mycloud.size());
+                        case 3: // Balloon
+                            m_size = Math.min(Create_Photo_Collage_Settings_Activity.bubblecount1, balloonList.size());
                             for (int i = 0; i < m_size; i++) {
-                                m_clouds = mycloud.get(i);
+                                m_balloon = balloonList.get(i);
+                                if (m_balloon.isTouched()) {
+                                    m_balloon.handleTouched(touchX, touchY);// leaf fly
+                                } else {
+                                    m_balloon.handleFalling(false);// leaf fall
+                                }
+                                m_balloon.drawLeaf(c, paint);
+                            }
+                            break;
+                        case 4: // Clouds
+                            m_size = Math.min(Create_Photo_Collage_Settings_Activity.bubblecount1, cloudList.size());
+                            for (int i = 0; i < m_size; i++) {
+                                m_clouds = cloudList.get(i);
                                 if (m_clouds.isTouched()) {
                                     m_clouds.handleTouched(touchX, touchY);// leaf fly
                                 } else {
@@ -442,9 +434,9 @@ public class Create_Photo_Collage_Service extends WallpaperService {
             float x, y;
 
             // check balloon touched
-            int size = Math.min(Create_Photo_Collage_Settings_Activity.bubblecount1, loveList.size());
-            for (int i = 0; i < size; i++) {
-                Balloons l = loveList.get(i);
+            int balloonsShown = Math.min(Create_Photo_Collage_Settings_Activity.bubblecount1, balloonList.size());
+            for (int i = 0; i < balloonsShown; i++) {
+                Balloons l = balloonList.get(i);
                 // A sprite counts as hit when the touch lies within 80 px of its bitmap centre on
                 // both axes. For a 100x60 bitmap at (200, 300), the centre is (250, 330). A touch
                 // at (300, 400) is 50 and 70 away, so it hits.
@@ -457,9 +449,9 @@ public class Create_Photo_Collage_Service extends WallpaperService {
 
                 }
             }
-            int size45 = Math.min(Create_Photo_Collage_Settings_Activity.bubblecount1, tleafList2.size());
-            for (int i = 0; i < size45; i++) {
-                Bubble_to_up l = tleafList2.get(i);
+            int bubblesShown = Math.min(Create_Photo_Collage_Settings_Activity.bubblecount1, bubbleList.size());
+            for (int i = 0; i < bubblesShown; i++) {
+                Bubble_to_up l = bubbleList.get(i);
                 x = l.getX() + (l.getBitmap().getWidth() / 2.0F);
                 y = l.getY() + (l.getBitmap().getHeight() / 2.0F);
                 if (l.isTouched() == false
@@ -469,9 +461,9 @@ public class Create_Photo_Collage_Service extends WallpaperService {
                 }
             }
             // snow particles touch
-            int size24 = Math.min(Create_Photo_Collage_Settings_Activity.bubblecount1, myleafList1.size());
-            for (int i = 0; i < size24; i++) {
-                Snow_Particles l = myleafList1.get(i);
+            int snowShown = Math.min(Create_Photo_Collage_Settings_Activity.bubblecount1, snowList.size());
+            for (int i = 0; i < snowShown; i++) {
+                Snow_Particles l = snowList.get(i);
                 x = l.getX() + (l.getBitmap().getWidth() / 2.0F);
                 y = l.getY() + (l.getBitmap().getHeight() / 2.0F);
                 if (l.isTouched() == false
@@ -481,9 +473,9 @@ public class Create_Photo_Collage_Service extends WallpaperService {
                 }
             }
             //CLouds
-            int size4 = Math.min(Create_Photo_Collage_Settings_Activity.bubblecount1, mycloud.size());
-            for (int i = 0; i < size4; i++) {
-                MovingClouds l = mycloud.get(i);
+            int cloudsShown = Math.min(Create_Photo_Collage_Settings_Activity.bubblecount1, cloudList.size());
+            for (int i = 0; i < cloudsShown; i++) {
+                MovingClouds l = cloudList.get(i);
                 x = l.getX() + (l.getBitmap().getWidth() / 2.0F);
                 y = l.getY() + (l.getBitmap().getHeight() / 2.0F);
                 if (l.isTouched() == false
@@ -528,25 +520,24 @@ public class Create_Photo_Collage_Service extends WallpaperService {
         public void onSharedPreferenceChanged(
                 SharedPreferences sharedPreferences, String key) {
                    if (key.equals("double_tap")) {
-                       double1 = sharedPreferences.getBoolean(key, true);
+                       doubleTap = sharedPreferences.getBoolean(key, true);
                    } else if (key.equals("symbolheart")) {
                        symbolheart = sharedPreferences.getBoolean(key, true);
                        // Turning the effect off empties every list. Turning it back on refills the
                        // lists one spawn at a time from count's cadence.
                        if (!symbolheart) {
-                           loveList.removeAll(loveList);
-                           tleafList2.removeAll(tleafList2);
-                           myleafList.removeAll(myleafList);
-                           myleafList1.removeAll(myleafList1);
-                           mycloud.removeAll(mycloud);
+                           balloonList.removeAll(balloonList);
+                           bubbleList.removeAll(bubbleList);
+                           rainList.removeAll(rainList);
+                           snowList.removeAll(snowList);
+                           cloudList.removeAll(cloudList);
                        }
                    } else if (key.equals("Heart_direction"))
                    {
 
-                       birdsdirection = sharedPreferences.getString(key, "0");
                        // A non-numeric value throws NumberFormatException here, inside the
                        // listener callback.
-                       birdsdir=Integer.parseInt(birdsdirection);
+                       effect=Integer.parseInt(sharedPreferences.getString(key, "0"));
                    }
 
                 else if (key.equals("bubblenumber")) {
@@ -560,16 +551,16 @@ public class Create_Photo_Collage_Service extends WallpaperService {
         }
         private void bubbleCount() {
 
-            for (Balloons bubble : loveList)
+            for (Balloons balloon : balloonList)
+                balloon.setCount();
+
+            for (Bubble_to_up bubble : bubbleList)
                 bubble.setCount();
 
-            for (Bubble_to_up bubble : tleafList2)
-                bubble.setCount();
+            for (PhotoRain rain : rainList)
+                rain.setCount();
 
-            for (PhotoRain snow : myleafList)
-                snow.setCount();
-
-            for (Snow_Particles snow : myleafList1)
+            for (Snow_Particles snow : snowList)
                 snow.setCount();
 
 
@@ -580,7 +571,7 @@ public class Create_Photo_Collage_Service extends WallpaperService {
         public boolean onDoubleTap(MotionEvent event) {
             // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started from a service
             // context, not from an activity.
-            if (double1) {
+            if (doubleTap) {
                 Intent i = new Intent(getApplicationContext(),
                         MainActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

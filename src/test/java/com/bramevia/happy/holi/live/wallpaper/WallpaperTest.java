@@ -86,8 +86,8 @@ public class WallpaperTest {
         assertTrue(count(surface.frame, BACKGROUND) > width * height / 2);
         assertTrue(count(surface.frame, BALLOONS) > 0);
         assertEquals(0, count(surface.frame, HEARTS) + count(surface.frame, SNOW));
-        assertEquals(10, items(engine, "leafList1").size());
-        assertEquals(10, items(engine, "bubbleList").size());
+        assertEquals(10, items(engine, "balloonList").size());
+        assertEquals(10, items(engine, "heartList").size());
     }
 
     @Test
@@ -154,9 +154,9 @@ public class WallpaperTest {
 
     @Test
     public void touchNearAnItemSendsItAwayThenItGoesOn() throws Exception {
-        assertTouchSendsAway(CakeService.class, "leafList1");
+        assertTouchSendsAway(CakeService.class, "balloonList");
         settings.edit().putString("Heart_direction", "3").commit();
-        assertTouchSendsAway(Create_Photo_Collage_Service.class, "loveList");
+        assertTouchSendsAway(Create_Photo_Collage_Service.class, "balloonList");
     }
 
     private void assertTouchSendsAway(Class<? extends WallpaperService> service, String list) throws Exception {
@@ -223,11 +223,11 @@ public class WallpaperTest {
 
         choose(screen, "bubblenumber", "10");
         assertEquals(10, Create_Photo_Collage_Settings_Activity.bubblecount1);
-        for (Snow_Particles snow : TestHost.<Snow_Particles>items(engine, "myleafList1")) {
+        for (Snow_Particles snow : TestHost.<Snow_Particles>items(engine, "snowList")) {
             assertEquals(10f, snow.count, 0f);
         }
 
-        List<Heart_ToUp> hearts = items(engine, "bubbleList");
+        List<Heart_ToUp> hearts = items(engine, "heartList");
         int normal = hearts.get(0).getBitmap().getWidth();
         choose(screen, "bubblesize", "3");
         assertEquals(3, settings.getInt("bubblesize", 0));
@@ -251,11 +251,11 @@ public class WallpaperTest {
             TestHost surface = new TestHost(width, height);
             WallpaperService.Engine engine = surface.start(service);
             idle(300);
-            assertFalse(items(engine, "tleafList2").isEmpty());
+            assertFalse(items(engine, "bubbleList").isEmpty());
             settings.edit().putBoolean("symbolheart", false).commit();
-            assertTrue(items(engine, "tleafList2").isEmpty());
+            assertTrue(items(engine, "bubbleList").isEmpty());
             idle(300);
-            assertTrue(items(engine, "myleafList").isEmpty());
+            assertTrue(items(engine, "rainList").isEmpty());
             assertEquals(0, count(surface.frame, RAIN));
             settings.edit().putBoolean("symbolheart", true).commit();
         }
