@@ -38,7 +38,7 @@ public class MovingClouds {
 		this.x=this.rawX;
 		// Starts one bitmap height above the top edge.
 		this.y = -this.bitmap.getHeight();
-		this.heightBound = (int)this.bitmap.getHeight() + height;
+		this.heightBound = this.bitmap.getHeight() + height;
 		this.bounceOffset = 8;
 		this.touched=false;
 		// xOffset ends up in [-2, 1), below speedY, so every cloud drifts left. For example, a draw

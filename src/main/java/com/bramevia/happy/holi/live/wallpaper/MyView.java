@@ -158,8 +158,8 @@ public class MyView extends ImageView {
 		matrix.getValues(mat);
 
 		
-		int bitmap_width = (int) (bitmap.getWidth() * mat[0]);
-		int bitmap_height = (int) (bitmap.getHeight() * mat[4]);
+		int bitmap_width = (int) (bitmap.getWidth() * mat[Matrix.MSCALE_X]);
+		int bitmap_height = (int) (bitmap.getHeight() * mat[Matrix.MSCALE_Y]);
 
 	    
 		Bitmap result = Bitmap.createBitmap(bitmap_width, bitmap_height, Bitmap.Config.ARGB_8888 );
@@ -168,7 +168,7 @@ public class MyView extends ImageView {
 		
 		// The bitmap is drawn with the scale entries alone, so it fills the result; matrix itself
 		// is left as it is.
-		canvas.scale(mat[0], mat[4]);
+		canvas.scale(mat[Matrix.MSCALE_X], mat[Matrix.MSCALE_Y]);
 		canvas.drawBitmap(bitmap, 0, 0, null );
 	    return result;
 		
@@ -254,7 +254,7 @@ public class MyView extends ImageView {
 
 						// Scale is relative to the spacing when the second finger touched: 100 px
 						// growing to 150 px gives 1.5 about the midpoint.
-						float scale = (float) (newDist / oldDist);
+						float scale = newDist / oldDist;
 						
 						// ImageScale selects uniform, horizontal-only or vertical-only scaling
 						if(screenshoteditor.ImageScale ==0)

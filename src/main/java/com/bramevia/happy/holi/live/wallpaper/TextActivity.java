@@ -82,8 +82,8 @@ public class TextActivity extends AppCompatActivity {
 
         firstItemInGridSelected=true;
         font=1;
-        text_enter = (EditText) findViewById(R.id.text_enter);
-        preview1=(TextView)findViewById(R.id.preview);
+        text_enter = findViewById(R.id.text_enter);
+        preview1=findViewById(R.id.preview);
 
         // Placing the cursor at the end lets typing continue after the sample text.
         text_enter.setText("Sample");
@@ -95,7 +95,7 @@ public class TextActivity extends AppCompatActivity {
         }
 
 
-        ColorPickerSeekBar horizontalPicker = (ColorPickerSeekBar) findViewById(R.id.picker123);
+        ColorPickerSeekBar horizontalPicker = findViewById(R.id.picker123);
         if (horizontalPicker != null) {
             horizontalPicker.setOnColorSeekbarChangeListener(new ColorPickerSeekBar.OnColorSeekBarChangeListener() {
                 @Override
@@ -168,7 +168,7 @@ public class TextActivity extends AppCompatActivity {
             }
         });
 
-        final GridView spinner_text_style = (GridView) findViewById(R.id.gridView);
+        final GridView spinner_text_style = findViewById(R.id.gridView);
         if (spinner_text_style != null) {
 
             spinner_text_style.setAdapter(new MyAdapter_For_Font_Style(getApplicationContext(),
@@ -249,7 +249,7 @@ public class TextActivity extends AppCompatActivity {
         View customView = LayoutInflater.from(this).inflate(R.layout.cust_action, null);
         getSupportActionBar().setCustomView(customView);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
-        ibItem2 = (ImageView) customView.findViewById(R.id.oktextn);
+        ibItem2 = customView.findViewById(R.id.oktextn);
         ibItem2.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -419,7 +419,7 @@ private void stickersadd(StickerTextView ca, int textColor, Typeface mFont, Stri
      */
     private void setToolbar() {
         setContentView(R.layout.cus_text1);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE);
@@ -455,7 +455,7 @@ private void stickersadd(StickerTextView ca, int textColor, Typeface mFont, Stri
             LayoutInflater inflater = getLayoutInflater();
             View mySpinner = inflater.inflate(R.layout.custom_spinner, parent,
                     false);
-            TextView main_text = (TextView) mySpinner
+            TextView main_text = mySpinner
                     .findViewById(R.id.gridbutton);
             // position indexes fontValues directly, so the adapter must never report more items
             // than that array holds.

@@ -49,8 +49,8 @@ public class screenshoteditor extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editor);
-        picture = (FrameLayout) findViewById(R.id.picture);
-        main_relative = (FrameLayout) findViewById(R.id.main_relative);
+        picture = findViewById(R.id.picture);
+        main_relative = findViewById(R.id.main_relative);
 
         myView = new MyView(this);
         myView.setImageBitmap(Constantscss.bg_select);
@@ -74,7 +74,7 @@ public class screenshoteditor extends Activity {
             }
         });
 
-        final Button paint = (Button) findViewById(R.id.paint);
+        final Button paint = findViewById(R.id.paint);
         paint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,7 +83,7 @@ public class screenshoteditor extends Activity {
             }
         });
 
-        final Button scale = (Button) findViewById(R.id.image_scale);
+        final Button scale = findViewById(R.id.image_scale);
         final String[] scaleNames = getResources().getStringArray(R.array.image_scale_names);
         scale.setText(scaleNames[ImageScale]);
         scale.setOnClickListener(new View.OnClickListener() {

@@ -146,12 +146,12 @@ public class CanvasView extends View {
                 // The stroke is added on ACTION_DOWN, so it is drawn while ACTION_MOVE is still
                 // extending it.
                 paths.add(path);
-                screenshoteditor.paintundo.setAlpha((float) 1.0);
+                screenshoteditor.paintundo.setAlpha(1.0f);
                 screenshoteditor.paintundo.setClickable(true);
-                screenshoteditor.paintreset.setAlpha((float) 1.0);
+                screenshoteditor.paintreset.setAlpha(1.0f);
                 screenshoteditor.paintreset.setClickable(true);
 
-                screenshoteditor.paintredo.setAlpha((float) 0.5);
+                screenshoteditor.paintredo.setAlpha(0.5f);
                 screenshoteditor.paintredo.setClickable(false);
 
                 // Clear the cancelled lines

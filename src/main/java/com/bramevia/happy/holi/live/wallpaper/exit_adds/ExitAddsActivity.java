@@ -43,7 +43,7 @@ public class ExitAddsActivity extends Activity {
 
         db = new AddsDataBaseTwo(getApplicationContext());
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         data = new ArrayList<>();
         // The adapter shares this list; rows added to it later show only after
@@ -58,9 +58,9 @@ public class ExitAddsActivity extends Activity {
         recyclerView.setAdapter(adapter);
 
 
-        Button btnyes = (Button) findViewById(R.id.btnyes);
+        Button btnyes = findViewById(R.id.btnyes);
 
-        Button btnno = (Button) findViewById(R.id.btnno);
+        Button btnno = findViewById(R.id.btnno);
 
         btnyes.setOnClickListener(new View.OnClickListener() {
             @Override
