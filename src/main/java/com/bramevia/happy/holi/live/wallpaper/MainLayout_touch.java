@@ -47,10 +47,10 @@ public class MainLayout_touch extends RelativeLayout {
 	}
 	
 	
-	public MainLayout_touch(Context actContext, FrameLayout main_layout_rel) {
+	public MainLayout_touch(Context actContext, FrameLayout main_layout_frame) {
 		
 		super(actContext);
-		mainlayout1=main_layout_rel;
+		mainlayout1=main_layout_frame;
 		
 	}
 	

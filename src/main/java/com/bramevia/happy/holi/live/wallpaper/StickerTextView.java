@@ -27,7 +27,7 @@ public class StickerTextView extends StickerView {
         textView.setText(text);
     }
 
-    public void setTectColor(int color) {
+    public void setTextColor(int color) {
         textView.setTextColor(color);
     }
 

@@ -46,7 +46,7 @@ public class TextActivity extends AppCompatActivity {
     /**
      * Guards the one-time highlight of the first font cell after the grid's first layout.
      */
-    private boolean firstItemInGridSelected = true;
+    private boolean highlightFirstFont = true;
     /**
      * 1-based index of the selected font, 1 to 8, mapping to fonts/font1.ttf through
      * fonts/font8.ttf.
@@ -62,7 +62,7 @@ public class TextActivity extends AppCompatActivity {
     public int lastPos = 0;
     RelativeLayout.LayoutParams lParams;
     private static int count;
-    static ImageView ibItem2;
+    static ImageView okButton;
     static int textColors = Color.BLACK;
     @SuppressLint("NewApi")
     @Override
@@ -80,7 +80,7 @@ public class TextActivity extends AppCompatActivity {
 
         fontValues = new String[]{"ABC", "ABC", "ABC", "ABC", "ABC", "ABC", "ABC", "ABC"};
 
-        firstItemInGridSelected=true;
+        highlightFirstFont=true;
         font=1;
         text_enter = findViewById(R.id.text_enter);
         preview1=findViewById(R.id.preview);
@@ -168,36 +168,36 @@ public class TextActivity extends AppCompatActivity {
             }
         });
 
-        final GridView spinner_text_style = findViewById(R.id.gridView);
-        if (spinner_text_style != null) {
+        final GridView fontGrid = findViewById(R.id.gridView);
+        if (fontGrid != null) {
 
-            spinner_text_style.setAdapter(new MyAdapter_For_Font_Style(getApplicationContext(),
+            fontGrid.setAdapter(new MyAdapter_For_Font_Style(getApplicationContext(),
                     R.layout.custom_spinner, fontValues));
-            spinner_text_style.setSelected(true);
+            fontGrid.setSelected(true);
 
             // Highlight the first font once the grid has been laid out
-            spinner_text_style.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            fontGrid.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     // A global layout listener fires on every layout pass; the flag limits the
                     // highlight of cell 0 to the first pass, and getChildAt(0) needs the grid to
                     // have laid out at least one cell.
-                    if (firstItemInGridSelected) {
+                    if (highlightFirstFont) {
                         lastPos = 0;
-                        spinner_text_style.getChildAt(0).setBackgroundColor(getResources().getColor(R.color.bg_screen1));
-                        firstItemInGridSelected = false;
+                        fontGrid.getChildAt(0).setBackgroundColor(getResources().getColor(R.color.bg_screen1));
+                        highlightFirstFont = false;
                     }
                 }
             });
-            spinner_text_style.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            fontGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                     // lastPos holds the currently highlighted cell; it is reset to the normal
                     // colour before the new cell is marked.
-                    spinner_text_style.getChildAt(lastPos).setBackgroundColor(getResources().getColor(R.color.DodgerBlue));
+                    fontGrid.getChildAt(lastPos).setBackgroundColor(getResources().getColor(R.color.DodgerBlue));
                     lastPos = position;
-                    spinner_text_style.getChildAt(position).setBackgroundColor(getResources().getColor(R.color.bg_screen1));
+                    fontGrid.getChildAt(position).setBackgroundColor(getResources().getColor(R.color.bg_screen1));
                     // Grid positions are 0-based while font is 1-based: position p selects
                     // fonts/font(p+1).ttf and stores p+1, so position 2 loads font3.ttf and sets
                     // font to 3.
@@ -249,14 +249,14 @@ public class TextActivity extends AppCompatActivity {
         View customView = LayoutInflater.from(this).inflate(R.layout.cust_action, null);
         getSupportActionBar().setCustomView(customView);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
-        ibItem2 = customView.findViewById(R.id.oktextn);
-        ibItem2.setOnTouchListener(new View.OnTouchListener() {
+        okButton = customView.findViewById(R.id.oktextn);
+        okButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch(event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // Darken the button while pressed
-                        ibItem2.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+                        okButton.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
                         break;
                     case MotionEvent.ACTION_MOVE:
                         break;
@@ -330,7 +330,7 @@ public class TextActivity extends AppCompatActivity {
 
                     }
                     case MotionEvent.ACTION_CANCEL: {
-                        ibItem2.getDrawable().clearColorFilter();
+                        okButton.getDrawable().clearColorFilter();
 
                         break;
                     }
@@ -357,7 +357,7 @@ public class TextActivity extends AppCompatActivity {
  */
 private void stickersadd(StickerTextView ca, int textColor, Typeface mFont, String str, FrameLayout.LayoutParams params){
     ca.setText(str);
-    ca.setTectColor(textColor);
+    ca.setTextColor(textColor);
     ca.setTypeface(mFont);
 
     ca.setLayoutParams(params);
@@ -453,9 +453,9 @@ private void stickersadd(StickerTextView ca, int textColor, Typeface mFont, Stri
         public View getCustomView(int position, View convertView,
                                   ViewGroup parent) {
             LayoutInflater inflater = getLayoutInflater();
-            View mySpinner = inflater.inflate(R.layout.custom_spinner, parent,
+            View cell = inflater.inflate(R.layout.custom_spinner, parent,
                     false);
-            TextView main_text = mySpinner
+            TextView main_text = cell
                     .findViewById(R.id.gridbutton);
             // position indexes fontValues directly, so the adapter must never report more items
             // than that array holds.
@@ -519,7 +519,7 @@ private void stickersadd(StickerTextView ca, int textColor, Typeface mFont, Stri
 
             }
 
-            return mySpinner;
+            return cell;
         }
     }
 

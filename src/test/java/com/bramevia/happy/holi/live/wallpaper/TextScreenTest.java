@@ -50,8 +50,8 @@ public class TextScreenTest {
     }
 
     static void pressOk(TextActivity screen) {
-        TextActivity.ibItem2.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5, 5));
-        TextActivity.ibItem2.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 5, 5));
+        TextActivity.okButton.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5, 5));
+        TextActivity.okButton.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 5, 5));
     }
 
     static StickerTextView addSticker(screenshoteditor editor, String text) {
